@@ -1,0 +1,55 @@
+package com.epam.dataflowanalyzer.commons.core.utils;
+
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.PathMatcher;
+import java.nio.file.StandardOpenOption;
+import java.util.List;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import lombok.SneakyThrows;
+
+public class FileUtils {
+
+    /**
+     * Looks for chunks named path.N next to path. With none, path is returned unchanged; with one,
+     * that chunk is returned; otherwise they are concatenated into path.combined.
+     */
+    @SneakyThrows
+    public static Path combineSplitFiles(Path path) {
+        try (Stream<Path> files = Files.list(path.getParent())) {
+            // Quoting makes dots and other regex characters in the path match literally.
+            PathMatcher matcher = FileSystems.getDefault()
+                    .getPathMatcher("regex:" + Pattern.quote(path.toString()) + "\\.[0-9]+");
+
+            List<Path> chunks = files
+                    .filter(matcher::matches)
+                    .sorted()
+                    .toList();
+
+            if (chunks.isEmpty()) {
+                return path;
+            }
+            if (chunks.size() == 1) {
+                return chunks.get(0);
+            }
+
+            Path destination = path.getParent().resolve(path.getFileName() + ".combined");
+            // The loop below appends, so a leftover file from an earlier run would otherwise grow.
+            Files.deleteIfExists(destination);
+
+            for (Path chunk : chunks) {
+                Files.write(
+                        destination,
+                        Files.readAllBytes(chunk),
+                        StandardOpenOption.CREATE,
+                        StandardOpenOption.APPEND
+                );
+            }
+
+            return destination;
+        }
+    }
+}

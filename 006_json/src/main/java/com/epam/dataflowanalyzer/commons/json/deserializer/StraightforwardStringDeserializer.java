@@ -1,0 +1,19 @@
+package com.epam.dataflowanalyzer.commons.json.deserializer;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+
+import java.io.IOException;
+
+/**
+ * Scalars are read as their text, so 42 becomes "42" and true becomes "true". Objects, arrays and
+ * null give null.
+ */
+public class StraightforwardStringDeserializer extends JsonDeserializer<String> {
+
+    @Override
+    public String deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
+        return jsonParser.getValueAsString();
+    }
+}

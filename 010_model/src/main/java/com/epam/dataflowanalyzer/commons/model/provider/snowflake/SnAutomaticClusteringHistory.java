@@ -1,0 +1,98 @@
+package com.epam.dataflowanalyzer.commons.model.provider.snowflake;
+
+import com.epam.dataflowanalyzer.commons.model.DatabaseInventoryObject;
+import com.epam.dataflowanalyzer.commons.model.DatabaseMetadata;
+import com.epam.dataflowanalyzer.commons.model.annotation.DatabaseEntity;
+import com.epam.dataflowanalyzer.commons.model.provider.snowflake.attributes.SnAutomaticClusteringHistoryAttributes;
+import com.epam.dataflowanalyzer.commons.session.SessionProperties;
+import com.fasterxml.jackson.annotation.JsonIdentityInfo;
+import com.fasterxml.jackson.annotation.ObjectIdGenerators;
+
+import jakarta.persistence.Embedded;
+import jakarta.persistence.Entity;
+import jakarta.persistence.JoinColumn;
+import jakarta.persistence.ManyToOne;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+import lombok.experimental.Accessors;
+import lombok.experimental.FieldDefaults;
+
+import org.springframework.jdbc.core.RowMapper;
+
+/**
+ * Represents an automatic clustering history record of a Snowflake account
+ */
+@Getter
+@Setter
+@FieldDefaults(level = lombok.AccessLevel.PRIVATE)
+@Accessors(chain = true)
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
+@Entity(name = "t_snowflake_automatic_clustering_history")
+@JsonIdentityInfo(generator = ObjectIdGenerators.StringIdGenerator.class)
+@DatabaseEntity(
+        query = "database.query.sn-automatic-clustering-history",
+        technology = "snowflake",
+        audit = true)
+public class SnAutomaticClusteringHistory extends DatabaseInventoryObject<SnAutomaticClusteringHistory> {
+
+    /**
+     * Every clustering record must belong to a database. The join column is non-nullable, so
+     * persisting a record before setDatabase has been called fails.
+     */
+    @ManyToOne
+    @JoinColumn(name = "database_id", nullable = false)
+    private DatabaseMetadata database;
+
+    /**
+     * Excluded from equals, hashCode and toString, so two records that differ only in their
+     * attributes compare equal.
+     */
+    @Embedded
+    @EqualsAndHashCode.Exclude
+    @ToString.Exclude
+    private SnAutomaticClusteringHistoryAttributes attributes;
+
+    /**
+     * The nested mappers are built once, here, and reused for every row. The query must return the
+     * database columns and the attribute columns on the same row as the record.
+     */
+    public static RowMapper<SnAutomaticClusteringHistory> rowMapper(SessionProperties sessionProperties) {
+        RowMapper<DatabaseMetadata> databaseInstanceRowMapper
+                = DatabaseMetadata.rowMapperShallow(sessionProperties);
+        RowMapper<SnAutomaticClusteringHistoryAttributes> attributesRowMapper
+                = SnAutomaticClusteringHistoryAttributes.rowMapper();
+
+        // The object name is read from the instance_id column. Keep it before setObjectIdentity,
+        // which runs on this partly built object.
+        return (rs, rowNum) -> new SnAutomaticClusteringHistory()
+                .setDatabase(databaseInstanceRowMapper.mapRow(rs, rowNum))
+                .setObjectName(rs.getString("instance_id"))
+                .setObjectIdentity(sessionProperties)
+                .setAttributes(attributesRowMapper.mapRow(rs, rowNum));
+    }
+
+    public DatabaseMetadata getDatabase() {
+        return database;
+    }
+
+    public SnAutomaticClusteringHistoryAttributes getAttributes() {
+        return attributes;
+    }
+
+    /**
+     * Returns this so the setter can be chained in the row mapper.
+     */
+    public SnAutomaticClusteringHistory setDatabase(DatabaseMetadata database) {
+        this.database = database;
+        return this;
+    }
+
+    public SnAutomaticClusteringHistory setAttributes(SnAutomaticClusteringHistoryAttributes attributes) {
+        this.attributes = attributes;
+        return this;
+    }
+}

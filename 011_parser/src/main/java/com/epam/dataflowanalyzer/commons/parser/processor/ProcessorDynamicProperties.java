@@ -1,0 +1,17 @@
+package com.epam.dataflowanalyzer.commons.parser.processor;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import org.springframework.validation.annotation.Validated;
+
+@Validated
+public class ProcessorDynamicProperties {
+    /**
+     * Starts as an empty immutable list, so the value is non-null unless a setter supplies null.
+     */
+    @Getter @Setter
+    private List<String> builtInFunctions = List.of();
+}

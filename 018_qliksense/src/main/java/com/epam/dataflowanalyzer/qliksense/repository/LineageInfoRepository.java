@@ -1,0 +1,13 @@
+package com.epam.dataflowanalyzer.qliksense.repository;
+
+import com.epam.dataflowanalyzer.qliksense.entity.LineageInfo;
+
+import java.util.UUID;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.stereotype.Repository;
+
+@Repository
+public interface LineageInfoRepository extends JpaRepository<LineageInfo, UUID>, QlikParserRepository<LineageInfo> {
+
+}
