@@ -46,12 +46,12 @@ public class ScriptQueryMetadata extends DatabaseInventoryObject<ScriptQueryMeta
      * and technology.
      */
     public static ScriptQueryMetadata create(final String query, final Integer queryIndex, final ScriptMetadata scriptMetadata) {
-        return new ScriptQueryMetadata()
+        return (ScriptQueryMetadata) new ScriptQueryMetadata()
             .setScript(scriptMetadata)
             .setAttributes(new ScriptQueryAttributes())
-            .setObjectName(InventoryUtils.getTrimmedStrOrNull(scriptMetadata.getObjectName()) + "_" + queryIndex)
             .setProcessingAttributes(new DatabaseProcessingAttributes().setTechnology(scriptMetadata.getSqlTechnology()))
             .setDependenciesAttributes(new DatabaseDependenciesAttributes().setContent(query))
+            .setObjectName(InventoryUtils.getTrimmedStrOrNull(scriptMetadata.getObjectName()) + "_" + queryIndex)
             .setObjectSourceName(scriptMetadata.getObjectSourceName())
             .setSessionId(scriptMetadata.getSessionId())
             .setLoadDatetm(scriptMetadata.getLoadDatetm());

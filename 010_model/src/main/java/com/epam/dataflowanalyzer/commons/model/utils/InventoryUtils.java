@@ -12,11 +12,14 @@ import com.fasterxml.jackson.databind.json.JsonMapper;
 import com.google.common.base.Strings;
 
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
@@ -123,6 +126,23 @@ public class InventoryUtils {
         } catch (SQLException e) {
             throw new FieldMapperException(String.format("Can`t parse value '%s' for field '%s' to Boolean", fieldValue, fieldName));
         }
+    }
+
+    /**
+     * Writes the current row as a JSON object of column label to value, in column order. Numbers and
+     * booleans keep their type; every other value is written as its text. rowNum only names the row in the log.
+     */
+    @SneakyThrows
+    public static String convertResultSetToJson(ResultSet rs, int rowNum) {
+        final ResultSetMetaData metaData = rs.getMetaData();
+        final Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 1; i <= metaData.getColumnCount(); i++) {
+            final Object value = rs.getObject(i);
+            row.put(metaData.getColumnLabel(i),
+                    value instanceof Number || value instanceof Boolean ? value : rs.getString(i));
+        }
+        log.debug("Converted row {} to JSON", rowNum);
+        return objectMapper.writeValueAsString(row);
     }
 
     private InventoryUtils() {

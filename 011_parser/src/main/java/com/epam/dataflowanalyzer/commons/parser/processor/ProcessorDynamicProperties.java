@@ -1,5 +1,6 @@
 package com.epam.dataflowanalyzer.commons.parser.processor;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Getter;
@@ -10,8 +11,9 @@ import org.springframework.validation.annotation.Validated;
 @Validated
 public class ProcessorDynamicProperties {
     /**
-     * Starts as an empty immutable list, so the value is non-null unless a setter supplies null.
+     * Starts as an empty mutable list, so a YAML list binds into it and the value is non-null unless a setter
+     * supplies null.
      */
     @Getter @Setter
-    private List<String> builtInFunctions = List.of();
+    private List<String> builtInFunctions = new ArrayList<>();
 }

@@ -1,0 +1,11 @@
+#!/usr/bin/env bash
+# Creates the database "dataflowanalyzer" when missing and applies every schema file the folders ship.
+set -euo pipefail
+cd "$(dirname "$0")"
+export PGHOST=${PGHOST:-127.0.0.1} PGPORT=${PGPORT:-5432} PGUSER=${PGUSER:-postgres}
+psql -tAc "SELECT 1 FROM pg_database WHERE datname = 'dataflowanalyzer'" postgres | grep -q 1 \
+    || psql -c "CREATE DATABASE dataflowanalyzer" postgres
+for file in */src/main/resources/schema/*.sql; do
+    [ -e "$file" ] || continue
+    psql -q -v ON_ERROR_STOP=1 -d dataflowanalyzer -f "$file"
+done
