@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.json.JsonMapper;
 import com.fasterxml.jackson.databind.ser.FilterProvider;
 import com.fasterxml.jackson.databind.ser.impl.SimpleBeanPropertyFilter;
 import com.fasterxml.jackson.databind.ser.impl.SimpleFilterProvider;
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,9 +18,10 @@ import org.springframework.stereotype.Service;
 @Service
 public class JsonMetadataMapperService {
     /**
-     * Shared by all calls. The mapper is never reconfigured after it is built.
+     * Shared by all calls. The mapper is never reconfigured after it is built. The java.time module writes and
+     * reads the load dates of the metadata.
      */
-    private static final ObjectMapper jsonMapper = JsonMapper.builder().build();
+    private static final ObjectMapper jsonMapper = JsonMapper.builder().addModule(new JavaTimeModule()).build();
 
     public DatabaseInstance readDatabaseMetadata(final String pathname) {
         return read(pathname, DatabaseInstance.class);
