@@ -14,6 +14,8 @@ import lombok.ToString;
 import lombok.experimental.Accessors;
 import lombok.experimental.SuperBuilder;
 
+import org.hibernate.annotations.ColumnTransformer;
+
 /**
  * Error row for one object. Lombok chain accessors make each setter return this ErrorInfo, so
  * calls can be strung together.
@@ -35,6 +37,7 @@ public class ErrorInfo extends ErrorInventoryObject<ErrorInfo> {
      * Map stored in a json column. The converter turns it to and from a JSON string.
      */
     @Column(name = "additional_error_info", columnDefinition = "json")
+    @ColumnTransformer(write = "?::json")
     @Convert(converter = MapToJsonStringConverter.class)
     private Map<String, String> additionalErrorInfo;
     
