@@ -56,8 +56,10 @@ public class DB2ParserVisitorParseEntities extends DB2zSQLParserBaseVisitor<Set<
       ));
     }
 
-    // Children of the table name are not visited.
-    return Set.of(ParseEntity.create(ctx.getText(), ParseEntityReferenceType.READ, ParseEntityType.TABLE));
+    // Children of the table name are not visited. The MERGE target (the merge statement's own table
+    // name, not its USING source) is MODIFY.
+    return Set.of(ParseEntity.create(ctx.getText(), ctx.getParent() instanceof DB2zSQLParser.MergeStatementContext
+        ? ParseEntityReferenceType.MODIFY : ParseEntityReferenceType.READ, ParseEntityType.TABLE));
   }
 
   @Override
