@@ -9,6 +9,8 @@ import com.epam.dataflowanalyzer.snowflake.antlr.SnowflakeParser;
 import com.epam.dataflowanalyzer.snowflake.antlr.SnowflakeParserBaseVisitor;
 
 import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -58,14 +60,15 @@ public class SnowflakeParserVisitorParseItemList
                         .<SnowflakeParser.Join_clauseContext>flatMap(ts -> ts.table_source_item_joined().join_clause().stream())
                         .map(jc -> jc.object_ref());
         // The name is the object_name text as written, so `db.sch.t` stays one string and is not
-        // split or normalised.
+        // split or normalised. A subquery, VALUES or FLATTEN source has no object_name and adds no name.
         Stream<String> fullTableNames =
                 Stream
                         .concat(tablesFromList, tablesFromJoin)
+                        .filter(or -> Objects.nonNull(or.object_name()))
                         .map(or -> or.object_name().getText());
 
-        // These branches return without visiting children, so nothing nested below the table
-        // sources adds an entity here.
+        // The DELETE branch returns without visiting children. The SELECT and UPDATE branch adds what
+        // the children report, so the tables of a subquery in FROM are reported as well.
         if (closestParent instanceof SnowflakeParser.Delete_statementContext) {
             // Tables in a DELETE's table sources count as modified.
             return fullTableNames
@@ -76,9 +79,9 @@ public class SnowflakeParserVisitorParseItemList
                         closestParent instanceof SnowflakeParser.Select_statementContext) {
             // In an UPDATE these table sources are only read; the updated table itself is added by
             // visitUpdate_statement.
-            return fullTableNames
+            return aggregateResult(fullTableNames
                     .map(tableName -> ParseEntity.create(tableName, ParseEntityReferenceType.READ, ParseEntityType.TABLE))
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toSet()), super.visitTable_sources(ctx));
         } else {
             // Outside select, update and delete, only the default child traversal runs and these
             // names are not recorded here.
@@ -119,16 +122,19 @@ public class SnowflakeParserVisitorParseItemList
         // In a MERGE, every joined table in the USING source is read.
         Set<ParseEntity> result =
                 ctx.table_source().table_source_item_joined().join_clause().stream()
-                        .map(jc -> jc.object_ref().object_name().getText())
+                        .map(jc -> jc.object_ref().object_name())
+                        .filter(Objects::nonNull)
+                        .map(on -> on.getText())
                         .map(text -> ParseEntity.create(text, ParseEntityReferenceType.READ, ParseEntityType.TABLE))
                         .collect(Collectors.toSet());
 
-        // The leading table of the USING source is read too.
-        result.add(
-                ParseEntity.create(
-                        ctx.table_source().table_source_item_joined().object_ref().object_name().getText(),
-                        ParseEntityReferenceType.READ,
-                        ParseEntityType.TABLE));
+        // The leading table of the USING source is read too; a subquery source has no name of its own.
+        Optional.ofNullable(ctx.table_source().table_source_item_joined().object_ref().object_name())
+                .ifPresent(on -> result.add(
+                        ParseEntity.create(
+                                on.getText(),
+                                ParseEntityReferenceType.READ,
+                                ParseEntityType.TABLE)));
 
         // The MERGE target is modified. If the same name also appears as a source, it is reported
         // under both reference types.
@@ -289,13 +295,13 @@ public class SnowflakeParserVisitorParseItemList
     @Override
     public Set<ParseEntity> visitAlter_function(SnowflakeParser.Alter_functionContext ctx) {
         Set<ParseEntity> childResult = super.visitAlter_function(ctx);
-        // Both the name in the signature and the statement's object_name are recorded as modified
-        // routines. Set.of throws IllegalArgumentException if the two entities are equal.
+        // Both the name in the signature and the statement's object_name (RENAME TO, translators),
+        // when there is one, are recorded as modified routines.
         Set<ParseEntity> result =
-                Set.of(
-                        ParseEntity.create(ctx.alter_function_signature().object_name().getText(),
-                                ParseEntityReferenceType.MODIFY, ParseEntityType.ROUTINE),
-                        ParseEntity.create(ctx.object_name().getText(), ParseEntityReferenceType.MODIFY, ParseEntityType.ROUTINE));
+                Stream.of(ctx.alter_function_signature().object_name(), ctx.object_name())
+                        .filter(Objects::nonNull)
+                        .map(on -> ParseEntity.create(on.getText(), ParseEntityReferenceType.MODIFY, ParseEntityType.ROUTINE))
+                        .collect(Collectors.toSet());
         return aggregateResult(result, childResult);
     }
 
