@@ -2,9 +2,9 @@ package com.epam.dataflowanalyzer.qliksense;
 
 import com.epam.dataflowanalyzer.commons.core.annotation.CoreInit;
 
-import org.springframework.boot.SpringApplication;
 import org.springframework.boot.WebApplicationType;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.context.properties.ConfigurationPropertiesScan;
 
 /**
@@ -18,7 +18,10 @@ public class QlikParserApplication {
     public static void main(String[] args) {
         // The executor runs only after the context is fully built, so all of its beans are wired
         // by then.
-        SpringApplication.run(QlikParserApplication.class, args)
+        new SpringApplicationBuilder(QlikParserApplication.class)
+                         // Its settings file, qlik-parser.yml: the module's three programs keep one each.
+                         .properties("spring.config.name=qlik-parser")
+                         .run(args)
                          .getBean(QlikParserExecutor.class)
                          .execute();
     }

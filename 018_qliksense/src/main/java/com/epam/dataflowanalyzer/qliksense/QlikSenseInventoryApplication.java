@@ -2,9 +2,9 @@ package com.epam.dataflowanalyzer.qliksense;
 
 import com.epam.dataflowanalyzer.commons.core.annotation.CoreInit;
 
-import org.springframework.boot.SpringApplication;
 import org.springframework.boot.WebApplicationType;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.context.properties.ConfigurationPropertiesScan;
 
 /**
@@ -17,7 +17,10 @@ public class QlikSenseInventoryApplication {
 
     public static void main(String[] args) {
         // The scan runs after context startup, and main returns when the scan completes or throws.
-        SpringApplication.run(QlikSenseInventoryApplication.class, args)
+        new SpringApplicationBuilder(QlikSenseInventoryApplication.class)
+                         // Its settings file, qlik-sense-inventory.yml: the module's three programs keep one each.
+                         .properties("spring.config.name=qlik-sense-inventory")
+                         .run(args)
                          .getBean(QlikSenseInventoryExecutor.class)
                          .execute();
     }

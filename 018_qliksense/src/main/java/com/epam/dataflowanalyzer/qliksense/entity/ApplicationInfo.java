@@ -2,6 +2,7 @@ package com.epam.dataflowanalyzer.qliksense.entity;
 
 import com.epam.dataflowanalyzer.commons.json.JsonUtils;
 import com.epam.dataflowanalyzer.commons.json.nested.NestedJsonProperty;
+import com.epam.dataflowanalyzer.commons.parser.model.annotation.ParserEntity;
 import com.epam.dataflowanalyzer.parser.qlik.attributes.QlikProcessingAttributes;
 import com.epam.dataflowanalyzer.qliksense.entity.attributes.LoadScriptAttributes;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Entity
+@ParserEntity(name = "application")
 @Table(name = "t_application_info")
 @Data
 @EqualsAndHashCode(callSuper = true, onlyExplicitlyIncluded = true)

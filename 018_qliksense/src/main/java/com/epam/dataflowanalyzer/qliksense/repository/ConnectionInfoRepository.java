@@ -10,5 +10,8 @@ import org.springframework.stereotype.Repository;
 
 @Repository
 public interface ConnectionInfoRepository extends JpaRepository<ConnectionInfo, UUID> {
-    Optional<ConnectionInfo> findByObjectName(String name);
+    /**
+     * Each application stores its own connections, so one name can have several rows; the latest is taken.
+     */
+    Optional<ConnectionInfo> findFirstByObjectNameOrderByLoadDatetmDesc(String name);
 }

@@ -24,7 +24,7 @@ public class ConnectionService implements QlikConnectionService {
      * Null both when no connection has this name and when its string holds no driver.
      */
     public String getConnectionDriverByName(String name) {
-        return connectionRepository.findByObjectName(name)
+        return connectionRepository.findFirstByObjectNameOrderByLoadDatetmDesc(name)
                 .map(connection -> getDriverFromConnectionString(connection.getConnectionString()))
                 .orElse(null);
     }
