@@ -5,14 +5,18 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.AutoConfigureAfter;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.cloud.vault.config.SecretBackendConfigurer;
+import org.springframework.cloud.vault.config.VaultAutoConfiguration;
 import org.springframework.cloud.vault.config.VaultConfigurer;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.env.ConfigurableEnvironment;
 
 @Configuration
+// After the VaultTemplate bean is defined, which the scanned reader, writer and LicenseChecker are conditional on.
+@AutoConfigureAfter(VaultAutoConfiguration.class)
 @ComponentScan
 @EnableConfigurationProperties(VaultProperties.class)
 public class VaultConfiguration implements VaultConfigurer {

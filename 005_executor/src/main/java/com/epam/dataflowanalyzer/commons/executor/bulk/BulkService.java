@@ -66,9 +66,9 @@ public class BulkService {
 
     @Logging(message = "Start executeOn with bulk count")
     public Response executeOn(Class<?> executor, Map<String, String> params, int bulksCount) {
-        // rangeClosed includes both ends, so this yields bulksCount + 1 runs that all share the
-        // same map. For example, 2 gives 3 runs.
-        List<Map<String, String>> bulks = IntStream.rangeClosed(0, bulksCount)
+        // range excludes its end, so this yields bulksCount runs that all share the
+        // same map. For example, 2 gives 2 runs.
+        List<Map<String, String>> bulks = IntStream.range(0, bulksCount)
                 .mapToObj(bulk -> params)
                 .collect(toList());
 

@@ -16,11 +16,14 @@ import lombok.AllArgsConstructor;
 import lombok.SneakyThrows;
 
 import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Component;
 import org.springframework.vault.core.VaultTemplate;
 
 @Component
 @ConditionalOnBean(VaultTemplate.class)
+// Created at startup even under spring.main.lazy-initialization, as nothing injects it.
+@Lazy(false)
 @AllArgsConstructor
 public class LicenseChecker {
 
