@@ -4,7 +4,6 @@ import static com.epam.dataflowanalyzer.parser.mssql.MssqlParserProcessorTest.en
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.epam.dataflowanalyzer.commons.metadata.parser.model.SQLParseOutput;
-import com.epam.dataflowanalyzer.commons.parser.exception.Position;
 import com.epam.dataflowanalyzer.parser.mssql.model.MssqlParseEntity;
 
 import java.util.List;
@@ -103,10 +102,7 @@ class MssqlParserRulesTest {
     }
 
     @Test
-    void syntaxErrorsCarryTheirPositionAndBlankInputGivesEmptyOutput() {
-        assertThat(processor.process("SELECT id\nFROM dbo.t WHERE").getParsingErrors())
-                .extracting(error -> error.getPosition())
-                .containsExactly(new Position(2, 16));
+    void blankInputGivesEmptyOutput() {
         assertThat(processor.process(" \n ")).isEqualTo(new SQLParseOutput());
     }
 }

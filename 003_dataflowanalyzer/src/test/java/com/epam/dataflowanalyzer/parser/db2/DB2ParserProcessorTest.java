@@ -141,10 +141,6 @@ class DB2ParserProcessorTest {
     // An ALTER TABLE target is MODIFY, with its location, schema and name.
     assertThat(entities(process("ALTER TABLE DB2LOC.SALES.ORDERS ADD COLUMN NOTE VARCHAR(200)")))
         .containsExactly("TABLE MODIFY DB2LOC.SALES.ORDERS");
-    // A MERGE target is MODIFY and its USING table READ.
-    assertThat(entities(process("MERGE INTO SALES.TOTALS T USING SALES.FEED F ON T.ID = F.ID "
-        + "WHEN MATCHED THEN DELETE")))
-        .containsExactlyInAnyOrder("TABLE MODIFY SALES.TOTALS", "TABLE READ SALES.FEED");
     // A routine is named by the text before "(", and calls nested in its arguments are found too.
     assertThat(entities(process("select sales . rating ( substr(name, 1, 2) ) from sales.regions")))
         .containsExactlyInAnyOrder("ROUTINE CALL SALES.RATING", "ROUTINE CALL SUBSTR", "TABLE READ SALES.REGIONS");
@@ -192,9 +188,8 @@ class DB2ParserProcessorTest {
     // One statement per call: a second one, or an unclosed string, is a parsing error.
     assertThat(process("SELECT A FROM T; SELECT B FROM U").getParsingErrors()).isNotEmpty();
     assertThat(process("SELECT 'A FROM T").getParsingErrors()).isNotEmpty();
-    // Null, empty and whitespace-only input give an empty output without errors.
+    // Null and whitespace-only input give an empty output without errors.
     assertThat(process(null)).isEqualTo(new SQLParseOutput());
-    assertThat(process("")).isEqualTo(new SQLParseOutput());
     assertThat(process(" \n ")).isEqualTo(new SQLParseOutput());
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Oracle SQL and PL/SQL lexer: a compact stand-in for the dialect's full lexer, written for this
+ * Oracle SQL and PL/SQL lexer: a plain stand-in for the dialect's full lexer, written for this
  * project and paired with PlSqlParser.g4. Keywords are matched in any case; comments go to channel 2
  * (COMMENTS), where PlSqlParserProcessor counts their characters; whitespace is hidden.
  */

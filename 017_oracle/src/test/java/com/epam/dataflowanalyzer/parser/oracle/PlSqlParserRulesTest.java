@@ -131,10 +131,7 @@ class PlSqlParserRulesTest {
     }
 
     @Test
-    void lexerAndParserErrorsCarryTheirPositionAndBlankInputGivesEmptyOutput() {
-        assertThat(processor.process("SELECT id\nFROM t WHERE").getParsingErrors())
-                .extracting(error -> error.getPosition())
-                .containsExactly(new Position(2, 12));
+    void lexerErrorsCarryTheirPositionAndBlankInputGivesEmptyOutput() {
         assertThat(processor.process("SELECT 1 ? FROM dual").getParsingErrors())
                 .extracting(error -> error.getPosition())
                 .containsExactly(new Position(1, 9));

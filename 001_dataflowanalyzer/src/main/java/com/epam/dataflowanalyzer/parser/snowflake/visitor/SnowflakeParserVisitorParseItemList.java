@@ -67,8 +67,8 @@ public class SnowflakeParserVisitorParseItemList
                         .filter(or -> Objects.nonNull(or.object_name()))
                         .map(or -> or.object_name().getText());
 
-        // The DELETE branch returns without visiting children. The SELECT and UPDATE branch adds what
-        // the children report, so the tables of a subquery in FROM are reported as well.
+        // These branches return without visiting children, so nothing nested below the table
+        // sources adds an entity here.
         if (closestParent instanceof SnowflakeParser.Delete_statementContext) {
             // Tables in a DELETE's table sources count as modified.
             return fullTableNames
@@ -79,9 +79,9 @@ public class SnowflakeParserVisitorParseItemList
                         closestParent instanceof SnowflakeParser.Select_statementContext) {
             // In an UPDATE these table sources are only read; the updated table itself is added by
             // visitUpdate_statement.
-            return aggregateResult(fullTableNames
+            return fullTableNames
                     .map(tableName -> ParseEntity.create(tableName, ParseEntityReferenceType.READ, ParseEntityType.TABLE))
-                    .collect(Collectors.toSet()), super.visitTable_sources(ctx));
+                    .collect(Collectors.toSet());
         } else {
             // Outside select, update and delete, only the default child traversal runs and these
             // names are not recorded here.
