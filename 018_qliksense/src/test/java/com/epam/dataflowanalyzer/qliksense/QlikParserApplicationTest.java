@@ -28,12 +28,12 @@ import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 /**
  * Runs the three programs as their main methods wire them (settings files, the libraries they load) in the order of
  * the README: the inventory scan against the engine stand-in, the usage-statistics import, then the parser; storage and
- * logging are in the PostgreSQL database "dataflowanalyzer". Each program runs under a source name of its own, as the
+ * logging are in the PostgreSQL database "test". Each program runs under a source name of its own, as the
  * settings files give them.
  */
 class QlikParserApplicationTest {
 
-    private static final String DATABASE = "jdbc:postgresql://127.0.0.1:5432/dataflowanalyzer";
+    private static final String DATABASE = "jdbc:postgresql://127.0.0.1:5432/test";
     private static final String SOURCE = "qlik-parser-test";
     private static final List<String> SOURCES = List.of(SOURCE, SOURCE + "-usage-statistics", SOURCE + "-parser");
     private static final List<String> TABLES = List.of("t_engine_info", "t_function_info", "t_stream_info",

@@ -24,11 +24,11 @@ import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 /**
  * Runs the usage-statistics import as its main method wires it (its settings file, the libraries it loads) on the
- * README's sample folder of two CSV files, with storage and logging in the PostgreSQL database "dataflowanalyzer".
+ * README's sample folder of two CSV files, with storage and logging in the PostgreSQL database "test".
  */
 class QlikSenseUsageStatisticsApplicationTest {
 
-    private static final String DATABASE = "jdbc:postgresql://127.0.0.1:5432/dataflowanalyzer";
+    private static final String DATABASE = "jdbc:postgresql://127.0.0.1:5432/test";
     private static final String SOURCE = "qlik-sense-usage-statistics-test";
     private static final String SAMPLES = "samples/usage-statistics";
     private static final String HEADER = "AppId,AppName,AppStream,current month,1 month ago,2 months ago,3 months ago,"

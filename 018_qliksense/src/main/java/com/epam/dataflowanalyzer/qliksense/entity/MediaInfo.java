@@ -11,7 +11,6 @@ import jakarta.persistence.Entity;
 import jakarta.persistence.Table;
 
 import lombok.EqualsAndHashCode;
-import lombok.Getter;
 import lombok.ToString;
 import lombok.experimental.Accessors;
 import lombok.experimental.FieldDefaults;
@@ -20,7 +19,6 @@ import lombok.experimental.FieldDefaults;
 @Table(name = "t_media_info")
 @EqualsAndHashCode(callSuper = true, onlyExplicitlyIncluded = true)
 @FieldDefaults(level = PRIVATE)
-@Getter
 @ToString(callSuper = true, onlyExplicitlyIncluded = true)
 @Accessors(chain = true)
 public class MediaInfo extends QlikSenseInventoryObject<MediaInfo> {

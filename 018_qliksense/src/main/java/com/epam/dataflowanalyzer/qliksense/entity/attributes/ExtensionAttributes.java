@@ -7,12 +7,9 @@ import jakarta.persistence.Column;
 import java.io.Serial;
 import java.io.Serializable;
 
-import lombok.Getter;
-
 /**
  * The extension a component is drawn with, read from its extensionMeta.
  */
-@Getter
 public class ExtensionAttributes implements Serializable {
 
     @Serial

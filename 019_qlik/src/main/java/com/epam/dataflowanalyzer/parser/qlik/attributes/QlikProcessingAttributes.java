@@ -18,10 +18,6 @@ public class QlikProcessingAttributes extends ProcessingAttributes {
     @ColumnDefault("0")
     private Integer sqlParsingErrors = 0;
 
-    public Integer getSqlParsingErrors() {
-        return sqlParsingErrors;
-    }
-
     public QlikProcessingAttributes setSqlParsingErrors(Integer sqlParsingErrors) {
         this.sqlParsingErrors = sqlParsingErrors;
         return this;
