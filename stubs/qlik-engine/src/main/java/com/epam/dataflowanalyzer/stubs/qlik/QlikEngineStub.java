@@ -1,3 +1,4 @@
+// Stand-in: a plain stand-in for the Qlik Sense engine (a host program), for tests and local runs; see the class comment.
 package com.epam.dataflowanalyzer.stubs.qlik;
 
 import com.fasterxml.jackson.databind.JsonNode;

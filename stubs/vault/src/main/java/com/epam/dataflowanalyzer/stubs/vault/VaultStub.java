@@ -1,3 +1,4 @@
+// Stand-in: a plain in-memory replacement for HashiCorp Vault (KV version 1), for tests and local runs; see the class comment.
 package com.epam.dataflowanalyzer.stubs.vault;
 
 import com.fasterxml.jackson.core.type.TypeReference;
