@@ -10,6 +10,7 @@ import com.epam.dataflowanalyzer.commons.model.DatabaseMetadata;
 import com.epam.dataflowanalyzer.commons.model.attributes.DatabaseSnapshotAttributes;
 import com.epam.dataflowanalyzer.commons.model.dependencies.Dependencies;
 import com.epam.dataflowanalyzer.commons.model.dependencies.DependencyType;
+import com.epam.dataflowanalyzer.commons.model.external.ExternalDependencyObject;
 import com.epam.dataflowanalyzer.commons.model.snapshot.SnapshotMode;
 import com.epam.dataflowanalyzer.commons.model.snapshot.SnapshotType;
 import com.epam.dataflowanalyzer.commons.parser.context.ParserProcessorContextResolver;
@@ -135,5 +136,30 @@ class MssqlParserProcessorTest {
         assertThat(dependencies.getUnresolved().get())
                 .extracting(d -> d.getServer() + " " + d.getObjectName() + " " + d.getType())
                 .containsExactlyInAnyOrder("srv SRV.CRM.DBO.CLIENTS EXTERNAL", "null SALES.DBO.ORDERS INTERNAL");
+    }
+
+    @Test
+    void sqlServerTakesTheTsqlResolverAsMssqlDoes() {
+        DatabaseMetadata database = new DatabaseMetadata()
+                .setSnapshotAttributes(new DatabaseSnapshotAttributes()
+                        .setAllObjects(SnapshotType.of(SnapshotMode.JSON, ExternalDependencyObject.group(List.of(
+                                new ExternalDependencyObject().setDatabaseName("SalesDb").setSchemaName("dbo")
+                                        .setEntityName("orders").setEntityType("BASE TABLE")))))
+                        .setRuntimeObjects(SnapshotType.of(SnapshotMode.JSON, Map.of()))
+                        .setTypes(SnapshotType.of(SnapshotMode.JSON, Map.of("TABLE", List.of("BASE TABLE"))))
+                        .setSystemSchemas(SnapshotType.of(SnapshotMode.JSON, List.of("sys"))))
+                .setObjectName("SalesDb");
+        for (String technology : List.of("mssql", "SQL Server")) {
+            SQLParseOutput output = processors.<SQLParseOutput>getProcessor(technology).process(
+                    "SELECT f.id FROM LinkedSrv.FarDb.dbo.far_tbl f JOIN LinkedSrv.SalesDb.dbo.orders o ON o.id = f.id");
+
+            Dependencies dependencies = resolvers.getResolver(technology).resolve(database, "dbo", Set.of(), output);
+
+            assertThat(dependencies.getResolved().getTables()).isEmpty();
+            assertThat(dependencies.getUnresolved().get())
+                    .extracting(d -> d.getObjectName() + " " + d.getType())
+                    .containsExactlyInAnyOrder("LINKEDSRV.FARDB.DBO.FAR_TBL EXTERNAL",
+                            "LINKEDSRV.SALESDB.DBO.ORDERS EXTERNAL");
+        }
     }
 }

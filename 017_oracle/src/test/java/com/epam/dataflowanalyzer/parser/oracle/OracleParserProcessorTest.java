@@ -14,6 +14,8 @@ import com.epam.dataflowanalyzer.commons.model.external.RuntimeDependencyObject;
 import com.epam.dataflowanalyzer.commons.model.snapshot.SnapshotMode;
 import com.epam.dataflowanalyzer.commons.model.snapshot.SnapshotType;
 import com.epam.dataflowanalyzer.commons.parser.context.ParserProcessorContextResolver;
+import com.epam.dataflowanalyzer.commons.parser.entity.ParseEntityType;
+import com.epam.dataflowanalyzer.parser.oracle.model.OracleParseEntity;
 import com.epam.dataflowanalyzer.parser.oracle.model.OracleSQLParseOutput;
 import com.epam.dataflowanalyzer.parser.oracle.resolver.OracleParserDependenciesResolver;
 
@@ -119,6 +121,16 @@ class OracleParserProcessorTest {
 
         assertThat(processors.getProcessor("oracle").process("SELECT * FROM WHERE x = 1").getParsingErrors())
                 .isNotEmpty();
+    }
+
+    @Test
+    void dbLinkWithDotsIsCutOffBeforeTheNameIsSplit() {
+        SQLParseOutput output = processors.<SQLParseOutput>getProcessor("oracle")
+                .process("SELECT x.id FROM hr.jobs@remote.example.com x;");
+
+        assertThat(output.getEntities()).filteredOn(entity -> entity.getType() == ParseEntityType.TABLE)
+                .extracting(entity -> entity.getNameParts() + " " + ((OracleParseEntity) entity).getDatabaseName(null))
+                .containsExactly("[jobs, hr] remote.example.com");
     }
 
     @Test

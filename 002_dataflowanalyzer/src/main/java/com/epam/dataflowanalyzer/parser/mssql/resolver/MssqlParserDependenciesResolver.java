@@ -7,9 +7,9 @@ import com.epam.dataflowanalyzer.commons.parser.entity.ParseEntity;
 import com.epam.dataflowanalyzer.parser.mssql.model.MssqlParseEntity;
 
 /**
- * Adds the server name to the dependencies built for the "mssql" technology.
+ * Adds the server name to the dependencies built for the "mssql" and "SQL Server" technologies.
  */
-@DependenciesResolver(technologies = {"mssql"})
+@DependenciesResolver(technologies = {"mssql", "SQL Server"})
 public class MssqlParserDependenciesResolver extends ParserDependenciesResolver {
 
     @Override

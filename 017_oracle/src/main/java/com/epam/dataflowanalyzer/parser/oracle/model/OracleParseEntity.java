@@ -53,13 +53,11 @@ public class OracleParseEntity extends ParseEntity {
 
     @Override
     public OracleParseEntity init(final String entity) {
-        // For example, "a.b.c" becomes [c, b, a] before cleaning. Lists.reverse gives a writable
-        // view, so set(0) below replaces the last segment.
-        List<String> parts = Lists.reverse(Arrays.stream(entity.split("\\.")).map(ParserUtils::cleanText).collect(Collectors.toList()));
+        // For example, "a.b.c@x.y" becomes [c, b, a]: the link is cut off before the name is split on dots.
+        List<String> parts = Lists.reverse(Arrays.stream(StringUtils.substringBefore(entity, "@").split("\\.")).map(ParserUtils::cleanText).collect(Collectors.toList()));
 
         if (entity.contains("@")) {
             String[] linkedParts = entity.split("@");
-            parts.set(0, StringUtils.substringBefore(parts.get(0), "@"));
 
             // The database name is the raw text after the first "@", without cleanText applied.
             setDatabaseName(linkedParts[1]);
