@@ -81,4 +81,13 @@ class SnowflakeParserProcessorTest {
         assertThat(entities(parseOutputService.ignoreBuiltInFunctions(10_000, tableFunctions, "snowflake")))
                 .containsExactly("TABLE READ DB.S.UDTF");
     }
+
+    @Test
+    void reportsTablesReadInFromAndJoinSubqueries() {
+        SQLParseOutput output = processors.<SQLParseOutput>getProcessor("snowflake").process("SELECT x.id, y.id "
+                + "FROM (SELECT id FROM db.s.inner_t) x JOIN (SELECT id FROM db.s.inner_j) y ON x.id = y.id;");
+
+        assertThat(entities(output)).containsExactlyInAnyOrder("TABLE READ DB.S.INNER_T", "TABLE READ DB.S.INNER_J");
+        assertThat(List.of(output.getSelectStatementCount(), output.getJoinCount())).containsExactly(3, 1);
+    }
 }

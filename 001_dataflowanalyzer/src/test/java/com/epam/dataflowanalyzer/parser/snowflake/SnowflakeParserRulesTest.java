@@ -57,9 +57,9 @@ class SnowflakeParserRulesTest {
                 MERGE INTO s.mrg USING (SELECT id FROM s.mrg_sub) x ON s.mrg.id = x.id WHEN MATCHED THEN DELETE;
                 """);
 
-        // Only named sources count; visitTable_sources does not descend into a subquery in FROM.
+        // Named sources count, and so do the tables of a subquery in FROM.
         assertThat(entities(output)).containsExactlyInAnyOrder("TABLE MODIFY S.TGT", "TABLE READ S.SPLIT_ROWS",
-                "TABLE MODIFY S.MRG", "TABLE READ S.MRG_SUB");
+                "TABLE READ S.INNER_SRC", "TABLE MODIFY S.MRG", "TABLE READ S.MRG_SUB");
         assertThat(output.getJoinCount()).isEqualTo(2);
     }
 

@@ -9,14 +9,14 @@
  * FOR, WHILE, REPEAT, LOOP and CASE). Every other rule takes the plainest form of what its name
  * says; routine options are read as a run of tokens.
  *
- * Entry: sqlStatement, one statement (an optional ';' may end it).
+ * Entry: sqlStatement, statements separated by ';' (an optional ';' may end the last).
  */
 parser grammar DB2zSQLParser;
 
 options { tokenVocab = DB2zSQLLexer; }
 
 sqlStatement
-    : sqlProcedureStatement SEMI? EOF
+    : sqlProcedureStatement (SEMI sqlProcedureStatement)* SEMI? EOF
     ;
 
 statement

@@ -33,7 +33,7 @@ public class DB2ParseTreeProvider {
     DB2zSQLParser parser = new DB2zSQLParser(tokens);
     parser.removeErrorListener(ConsoleErrorListener.INSTANCE);
     parser.addErrorListener(listener);
-    // The whole input is parsed as one sqlStatement.
+    // The whole input, statements separated by ';', is parsed as one sqlStatement.
     ParseTree parseTree = parser.sqlStatement();
     return new Response().setParseTree(parseTree).setParsingErrorListener(listener);
   }

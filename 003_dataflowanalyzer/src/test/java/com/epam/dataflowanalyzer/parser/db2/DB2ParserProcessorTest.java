@@ -185,11 +185,39 @@ class DB2ParserProcessorTest {
     // Dashes inside a string are no comment.
     assertThat(process("SELECT '-- no' FROM T /* one */ -- two").getCommentedCharactersCount())
         .isEqualTo("/* one */".length() + "-- two".length());
-    // One statement per call: a second one, or an unclosed string, is a parsing error.
-    assertThat(process("SELECT A FROM T; SELECT B FROM U").getParsingErrors()).isNotEmpty();
+    // An unclosed string is a parsing error.
     assertThat(process("SELECT 'A FROM T").getParsingErrors()).isNotEmpty();
     // Null and whitespace-only input give an empty output without errors.
     assertThat(process(null)).isEqualTo(new SQLParseOutput());
     assertThat(process(" \n ")).isEqualTo(new SQLParseOutput());
+  }
+
+  @Test
+  void onlyTheTargetOfAnInsertUpdateOrDeleteIsModified() {
+    assertThat(entities(process("INSERT INTO DW.T1 (ID) SELECT A.ID FROM DW.SRC A WHERE A.ID IN (SELECT ID FROM DW.SRC2)")))
+        .containsExactlyInAnyOrder("TABLE MODIFY DW.T1", "TABLE READ DW.SRC", "TABLE READ DW.SRC2");
+    assertThat(entities(process("UPDATE DW.T1 SET V = (SELECT MAX(V) FROM DW.LOOKUP) WHERE ID IN (SELECT ID FROM DW.GONE)")))
+        .containsExactlyInAnyOrder("TABLE MODIFY DW.T1", "TABLE READ DW.LOOKUP", "TABLE READ DW.GONE", "ROUTINE CALL MAX");
+    assertThat(entities(process("DELETE FROM DW.T1 WHERE ID IN (SELECT ID FROM DW.GONE)")))
+        .containsExactlyInAnyOrder("TABLE MODIFY DW.T1", "TABLE READ DW.GONE");
+  }
+
+  @Test
+  void parsesEveryStatementOfAScript() {
+    SQLParseOutput output = process("""
+        INSERT INTO DW.T1 (ID) SELECT ID FROM DW.SRC;
+        UPDATE DW.T2 SET V = 1;
+        DELETE FROM DW.T3;
+        MERGE INTO DW.T4 T USING DW.SRC2 S ON T.ID = S.ID WHEN MATCHED THEN UPDATE SET T.V = S.V;
+        SELECT ID FROM DW.T5;
+        CALL DW.REFRESH_TOTALS(7);""");
+
+    assertThat(output.getParsingErrors()).isEmpty();
+    assertThat(entities(output)).containsExactlyInAnyOrder("TABLE MODIFY DW.T1", "TABLE READ DW.SRC",
+        "TABLE MODIFY DW.T2", "TABLE MODIFY DW.T3", "TABLE MODIFY DW.T4", "TABLE READ DW.SRC2", "TABLE READ DW.T5");
+    // select, merge, update, insert, delete, exec (CALL)
+    assertThat(List.of(output.getSelectStatementCount(), output.getMergeStatementCount(),
+        output.getUpdateStatementCount(), output.getInsertStatementCount(), output.getDeleteStatementCount(),
+        output.getExecCount())).containsExactly(2, 1, 1, 1, 1, 1);
   }
 }

@@ -67,21 +67,21 @@ public class SnowflakeParserVisitorParseItemList
                         .filter(or -> Objects.nonNull(or.object_name()))
                         .map(or -> or.object_name().getText());
 
-        // These branches return without visiting children, so nothing nested below the table
-        // sources adds an entity here.
+        // These branches union their names with the children's result, so tables read in a FROM
+        // or JOIN subquery are reported as well.
         if (closestParent instanceof SnowflakeParser.Delete_statementContext) {
             // Tables in a DELETE's table sources count as modified.
-            return fullTableNames
+            return aggregateResult(fullTableNames
                     .map(tableName -> ParseEntity.create(tableName, ParseEntityReferenceType.MODIFY, ParseEntityType.TABLE))
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toSet()), super.visitTable_sources(ctx));
         } else if (
                 closestParent instanceof SnowflakeParser.Update_statementContext ||
                         closestParent instanceof SnowflakeParser.Select_statementContext) {
             // In an UPDATE these table sources are only read; the updated table itself is added by
             // visitUpdate_statement.
-            return fullTableNames
+            return aggregateResult(fullTableNames
                     .map(tableName -> ParseEntity.create(tableName, ParseEntityReferenceType.READ, ParseEntityType.TABLE))
-                    .collect(Collectors.toSet());
+                    .collect(Collectors.toSet()), super.visitTable_sources(ctx));
         } else {
             // Outside select, update and delete, only the default child traversal runs and these
             // names are not recorded here.

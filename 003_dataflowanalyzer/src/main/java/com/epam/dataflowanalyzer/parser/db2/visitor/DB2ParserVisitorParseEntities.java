@@ -30,8 +30,8 @@ public class DB2ParserVisitorParseEntities extends DB2zSQLParserBaseVisitor<Set<
 
   @Override
   public Set<ParseEntity> visitTableName(DB2zSQLParser.TableNameContext ctx) {
-    // The nearest enclosing trigger, insert, update or delete decides the reference type. The
-    // match is on the exact class, so subclasses are not recognised.
+    // The nearest enclosing trigger, insert, update or delete decides whether the name is
+    // recorded. The match is on the exact class, so subclasses are not recognised.
     ParserRuleContext closestParent = closestParent(
         ctx, List.of(
             DB2zSQLParser.TriggerDefinitionContext.class, DB2zSQLParser.InsertStatementContext.class,
@@ -44,21 +44,13 @@ public class DB2ParserVisitorParseEntities extends DB2zSQLParserBaseVisitor<Set<
       return super.visitTableName(ctx);
     }
 
-    // Tables anywhere under these statements count as MODIFY, including those read by a nested
-    // subquery, because only the nearest of the four ancestors is checked.
-    if (closestParent instanceof DB2zSQLParser.InsertStatementContext
-        || closestParent instanceof DB2zSQLParser.UpdateStatementContext
-        || closestParent instanceof DB2zSQLParser.DeleteStatementContext) {
-      return Set.of(ParseEntity.create(
-          ctx.getText(),
-          ParseEntityReferenceType.MODIFY,
-          ParseEntityType.TABLE
-      ));
-    }
-
-    // Children of the table name are not visited. The MERGE target (the merge statement's own table
-    // name, not its USING source) is MODIFY.
+    // Children of the table name are not visited. Only the target of an INSERT, UPDATE, DELETE or
+    // MERGE (the statement's own table name, not a USING source or a table of a nested SELECT) is
+    // MODIFY; every other table is READ.
     return Set.of(ParseEntity.create(ctx.getText(), ctx.getParent() instanceof DB2zSQLParser.MergeStatementContext
+        || ctx.getParent() instanceof DB2zSQLParser.InsertStatementContext
+        || ctx.getParent() instanceof DB2zSQLParser.UpdateStatementContext
+        || ctx.getParent() instanceof DB2zSQLParser.DeleteStatementContext
         ? ParseEntityReferenceType.MODIFY : ParseEntityReferenceType.READ, ParseEntityType.TABLE));
   }
 
