@@ -7,6 +7,7 @@ import com.epam.dataflowanalyzer.commons.core.encoding.TextEncodingDetector;
 import com.epam.dataflowanalyzer.commons.core.io.BackwardPatternReader;
 import com.epam.dataflowanalyzer.commons.core.io.ForwardPatternReader;
 import com.epam.dataflowanalyzer.commons.core.io.PatternReader;
+import com.epam.dataflowanalyzer.commons.core.properties.SpringPropertiesTemplateResolver;
 import com.epam.dataflowanalyzer.commons.core.service.RetryService;
 import com.epam.dataflowanalyzer.commons.core.service.StreamService;
 import com.epam.dataflowanalyzer.commons.core.utils.CompressionUtils;
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
@@ -107,5 +109,16 @@ class CoreUtilitiesTest {
         final Path combined = FileUtils.combineSplitFiles(path);
         assertThat(combined).isEqualTo(folder.resolve("export.csv.combined"));
         assertThat(FileUtils.combineSplitFiles(path)).hasContent("a,b");
+
+        for (int i = 3; i <= 12; i++) {
+            Files.writeString(folder.resolve("export.csv." + i), "," + i);
+        }
+        assertThat(FileUtils.combineSplitFiles(path)).hasContent("a,b,3,4,5,6,7,8,9,10,11,12");
+    }
+
+    @Test
+    void templateResolverPutsAContextValueInAsWritten() {
+        assertThat(new SpringPropertiesTemplateResolver().resolve("cd ${dir}", Map.of("dir", "C:\\data\\$tmp")))
+                .isEqualTo("cd C:/data/$tmp");
     }
 }

@@ -2,6 +2,7 @@ package com.epam.dataflowanalyzer.commons.json;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.epam.dataflowanalyzer.commons.json.deserializer.StraightforwardStringDeserializer;
 import com.epam.dataflowanalyzer.commons.json.modifier.CompositeDeserializerModifier;
 import com.epam.dataflowanalyzer.commons.json.nested.NestedJsonProperty;
 import com.epam.dataflowanalyzer.commons.json.nested.NestedPropertyDeserializerModifier;
@@ -9,6 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.BeanDescription;
 import com.fasterxml.jackson.databind.DeserializationConfig;
 import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
@@ -50,5 +52,21 @@ class NestedPropertyDeserializerTest {
         assertThat(sheet.missing).isNull();
         // The second modifier got what the first one returned.
         assertThat(order).first().isEqualTo("NestedPropertyDeserializer");
+    }
+
+    static class Titled {
+        @JsonDeserialize(using = StraightforwardStringDeserializer.class)
+        public String t;
+        public int u;
+    }
+
+    @Test
+    void straightforwardStringSkipsAnObjectOrArrayAndGivesNull() throws Exception {
+        for (String t : List.of("{\"t\": \"inner\"}", "[{\"t\": \"inner\"}, 2]")) {
+            final Titled titled = JsonUtils.objectMapper.readValue("{\"t\": " + t + ", \"u\": 1}", Titled.class);
+
+            assertThat(titled.t).isNull();
+            assertThat(titled.u).isEqualTo(1);
+        }
     }
 }

@@ -45,10 +45,9 @@ public class SpringPropertiesTemplateResolver {
     public String resolve(String template, Map<String, String> context) {
         for (Map.Entry<String, String> entry : context.entrySet()) {
             String value = entry.getValue();
-            // For example C:\data becomes C:/data. This also keeps backslashes out of the
-            // replaceAll replacement, where they act as escapes.
+            // For example C:\data becomes C:/data. The value then goes in as written, '$' included.
             value = value.replaceAll("\\\\", "/");
-            template = template.replaceAll(String.format("\\$\\{%s\\}", entry.getKey()), value);
+            template = template.replaceAll(String.format("\\$\\{%s\\}", entry.getKey()), Matcher.quoteReplacement(value));
         }
         return template;
     }

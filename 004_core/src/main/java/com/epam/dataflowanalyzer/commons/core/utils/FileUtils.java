@@ -5,17 +5,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.PathMatcher;
 import java.nio.file.StandardOpenOption;
+import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import lombok.SneakyThrows;
+import org.apache.commons.lang3.StringUtils;
 
 public class FileUtils {
 
     /**
      * Looks for chunks named path.N next to path. With none, path is returned unchanged; with one,
-     * that chunk is returned; otherwise they are concatenated into path.combined.
+     * that chunk is returned; otherwise they are concatenated, in the order of N, into path.combined.
      */
     @SneakyThrows
     public static Path combineSplitFiles(Path path) {
@@ -26,7 +28,7 @@ public class FileUtils {
 
             List<Path> chunks = files
                     .filter(matcher::matches)
-                    .sorted()
+                    .sorted(Comparator.comparingLong(chunk -> Long.parseLong(StringUtils.substringAfterLast(chunk.toString(), "."))))
                     .toList();
 
             if (chunks.isEmpty()) {

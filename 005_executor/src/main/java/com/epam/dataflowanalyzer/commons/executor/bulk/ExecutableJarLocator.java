@@ -66,7 +66,9 @@ public class ExecutableJarLocator {
     private Path getCurrentJarPath(Class<?> executor) {
 
         Path result;
-        final String locationPath = getLocationPath(executor);
+        // Spring Boot's loader gives "nested:/opt/a.jar/!BOOT-INF/classes/!/", read here as the
+        // classic loader's "file:/opt/a.jar!/BOOT-INF/classes!/".
+        final String locationPath = getLocationPath(executor).replaceFirst("^nested:(/.*?\\.jar)/!", "file:$1!/");
 
         // Running from inside a jar. For example, "file:/opt/a.jar!/BOOT-INF/classes!/" is cut
         // down to "file:/opt/a.jar".

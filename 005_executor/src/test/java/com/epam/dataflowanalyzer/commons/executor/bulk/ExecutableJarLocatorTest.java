@@ -37,6 +37,19 @@ class ExecutableJarLocatorTest {
     }
 
     @Test
+    void findsThePackagedJarFromTheNestedLocationOfSpringBootsLoader(@TempDir Path folder) throws Exception {
+        Path jar = Files.createFile(folder.resolve("my-program.jar"));
+        ExecutableJarLocator locator = new ExecutableJarLocator() {
+            @Override
+            String getLocationPath(Class<?> executor) {
+                return "nested:" + jar + "/!BOOT-INF/classes/!/";
+            }
+        };
+
+        assertThat(locator.getJarFilePath(Object.class)).isEqualTo(jar);
+    }
+
+    @Test
     void takesJarFilePathWhenSetAndRefusesAMissingOne(@TempDir Path folder) throws Exception {
         Path jar = Files.createFile(folder.resolve("app.jar"));
 

@@ -14,6 +14,7 @@ public class StraightforwardStringDeserializer extends JsonDeserializer<String> 
 
     @Override
     public String deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
-        return jsonParser.getValueAsString();
+        // An object or array is skipped to its end token, which reads as null.
+        return jsonParser.skipChildren().getValueAsString();
     }
 }
