@@ -45,7 +45,6 @@ public abstract class DatabaseInventoryObject<T extends DatabaseInventoryObject<
     @EqualsAndHashCode.Exclude
     @Column(name = "object_id", updatable = false, nullable = false)
     private UUID objectId;
-    @JsonIgnore
     @Column(name = "object_name")
     private String objectName;
     @JsonIgnore

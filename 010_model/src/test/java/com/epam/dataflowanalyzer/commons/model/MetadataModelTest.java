@@ -2,22 +2,42 @@ package com.epam.dataflowanalyzer.commons.model;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.epam.dataflowanalyzer.commons.model.attributes.CollectionAttributes;
 import com.epam.dataflowanalyzer.commons.model.attributes.TableAttributes;
 import com.epam.dataflowanalyzer.commons.model.external.ExternalDependencyObject;
 import com.epam.dataflowanalyzer.commons.model.json.JsonMetadataMapperService;
+import com.epam.dataflowanalyzer.commons.model.processing.DatabaseDependenciesAttributes;
 import com.epam.dataflowanalyzer.commons.session.SessionProperties;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.SpringBootConfiguration;
+import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
+import org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration;
+import org.springframework.boot.autoconfigure.orm.jpa.HibernateJpaAutoConfiguration;
+import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
+@SpringBootTest(properties = {"technology=postgresql", "source-name=src", "system-name=sys"})
 class MetadataModelTest {
+
+    /**
+     * A program that has 010 on its classpath; the mapper service comes in through auto-configuration.
+     */
+    @SpringBootConfiguration
+    @EnableAutoConfiguration(exclude = {DataSourceAutoConfiguration.class, HibernateJpaAutoConfiguration.class})
+    static class Application {
+    }
 
     private static final SessionProperties SESSION = new SessionProperties(UUID.randomUUID(), LocalDateTime.now(),
             "postgresql", " source ", "system", null);
@@ -25,30 +45,43 @@ class MetadataModelTest {
     private final JdbcTemplate jdbcTemplate = new JdbcTemplate(
             new DriverManagerDataSource("jdbc:postgresql://127.0.0.1:5432/dataflowanalyzer", "postgres", ""));
 
+    @Autowired
+    private JsonMetadataMapperService service;
+
     @Test
-    void databaseInstanceWithDatesIsWrittenToFileAndReadBack(@TempDir Path folder) {
-        final var database = new DatabaseMetadata();
-        database.setObjectName("SALES");
-        final var schema = new SchemaMetadata().setDatabase(database);
-        schema.setObjectName("PUBLIC");
-        final var table = new TableMetadata()
-                .setSchema(schema)
-                .setAttributes(new TableAttributes()
-                        .setRowCount(42L)
-                        .setCreatedDate(LocalDateTime.of(2024, 5, 1, 10, 30)));
-        table.setObjectName("ORDERS");
-        final var instance = new DatabaseInstance().setTables(Set.of(table));
+    void databaseInstanceWithNamesAndDatesIsWrittenToFileAndReadBack(@TempDir Path folder) {
+        final var database = new DatabaseMetadata().setObjectName("SALES");
+        final var first = new SchemaMetadata().setDatabase(database).setObjectName("PUBLIC");
+        final var second = new SchemaMetadata().setDatabase(database).setObjectName("STAGE");
+        final var orders = new TableMetadata().setSchema(first).setObjectName("ORDERS")
+                .setAttributes(new TableAttributes().setCreatedDate(LocalDateTime.of(2024, 5, 1, 10, 30)));
+        final var loads = new TableMetadata().setSchema(second).setObjectName("LOADS")
+                .setAttributes(new TableAttributes().setCreatedDate(LocalDateTime.of(2024, 6, 2, 8, 0)));
         final String file = folder.resolve("instance.json").toString();
 
-        final var service = new JsonMetadataMapperService();
-        service.write(instance, file);
+        service.write(new DatabaseInstance().setDatabases(Set.of(database)).setSchemas(Set.of(first, second))
+                .setTables(Set.of(orders, loads)), file);
         final DatabaseInstance read = service.readDatabaseMetadata(file);
 
-        // Names and session columns are not part of the file; the attributes, dates included, are.
-        final TableMetadata readTable = read.getTables().iterator().next();
-        assertThat(readTable.getSchema().getDatabase()).isNotNull();
-        assertThat(readTable.getAttributes().getCreatedDate()).isEqualTo(LocalDateTime.of(2024, 5, 1, 10, 30));
-        assertThat(readTable.getAttributes().getRowCount()).isEqualTo(42L);
+        assertThat(read.getSchemas()).extracting(SchemaMetadata::getObjectName).containsExactlyInAnyOrder("PUBLIC", "STAGE");
+        assertThat(read.getTables())
+                .extracting(table -> table.getSchema().getDatabase().getObjectName() + "." + table.getSchema().getObjectName()
+                        + "." + table.getObjectName() + " " + table.getAttributes().getCreatedDate())
+                .containsExactlyInAnyOrder("SALES.PUBLIC.ORDERS 2024-05-01T10:30", "SALES.STAGE.LOADS 2024-06-02T08:00");
+    }
+
+    @Test
+    void sourceContentIsLeftOutOfTheFileUnlessAskedFor(@TempDir Path folder) throws IOException {
+        final var view = new ViewMetadata().setDependenciesAttributes(new DatabaseDependenciesAttributes().setContent("SELECT 1"));
+        final var collection = new CollectionMetadata().setAttributes(new CollectionAttributes().setContent("SELECT 1"));
+        for (Object object : List.of(view, collection)) {
+            final Path file = folder.resolve("object.json");
+
+            service.write(object, file.toString());
+            assertThat(Files.readString(file)).doesNotContain("content");
+            service.write(object, file.toString(), false);
+            assertThat(Files.readString(file)).contains("\"content\":\"SELECT 1\"");
+        }
     }
 
     @Test

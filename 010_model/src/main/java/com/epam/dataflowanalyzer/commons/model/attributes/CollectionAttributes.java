@@ -2,6 +2,7 @@ package com.epam.dataflowanalyzer.commons.model.attributes;
 
 import com.epam.dataflowanalyzer.commons.core.converter.JpaJsonMapConverter;
 import com.epam.dataflowanalyzer.commons.core.converter.JsonMap;
+import com.fasterxml.jackson.annotation.JsonFilter;
 
 import jakarta.persistence.Column;
 import jakarta.persistence.Convert;
@@ -17,6 +18,7 @@ import org.springframework.jdbc.core.RowMapper;
 @Data
 @Accessors(chain = true)
 @NoArgsConstructor
+@JsonFilter("ignore-source-content")
 public class CollectionAttributes implements Serializable {
 
     //DATABASE BODY

@@ -4,6 +4,7 @@ import com.epam.dataflowanalyzer.commons.core.converter.collection.JsonSetConver
 import com.epam.dataflowanalyzer.commons.model.converter.JsonDependenciesConverter;
 import com.epam.dataflowanalyzer.commons.model.json.JsonDependency;
 import com.epam.dataflowanalyzer.commons.model.utils.InventoryUtils;
+import com.fasterxml.jackson.annotation.JsonFilter;
 
 import jakarta.persistence.Column;
 import jakarta.persistence.Convert;
@@ -17,6 +18,7 @@ import org.springframework.jdbc.core.RowMapper;
  * Embedded into owning entities. Setters return this, so they can be chained as in the row mapper.
  */
 @Embeddable
+@JsonFilter("ignore-source-content")
 public class DatabaseDependenciesAttributes {
 
 	@Column(name = "code_text")
