@@ -136,6 +136,16 @@ class QlikSenseInventoryApplicationTest {
                 .containsExactly("false", "true");
     }
 
+    // The NTLM sign-in needs the session cookie of the hub: without it the program stops at startup.
+    @Test
+    void ntlmSignInTakesTheHubsSessionCookieAndScansAsWithoutSignIn() {
+        run("websocket.login-url=" + websocket + "/app", "websocket.ntlm.username=ann", "websocket.ntlm.password=secret",
+                "websocket.ntlm.domain=CORP", "websocket.ntlm.workstation=WS1");
+
+        assertThat(rows("SELECT object_name || ' ' || inaccessible FROM t_application_info WHERE object_source_name = :source"))
+                .containsExactlyInAnyOrder("Sales Overview false", "Finance (restricted) true");
+    }
+
     @Test
     void missingWebSocketUrlStopsTheRunWithItsMessage() {
         assertThatThrownBy(() -> run("websocket.url=")).rootCause().hasMessage("Please add 'websocket.url' property");

@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleException;
@@ -41,8 +42,11 @@ import org.apache.tomcat.websocket.server.WsSci;
  * qPropEntry of their property tree), connections, media, tables and lineage. An application marked "refused" cannot
  * be opened; a call whose data the file lacks gets an error reply. Handles are numbered per connection.
  * <p>
+ * For the program's NTLM sign-in, a GET on the hub path (/hub and below) gets a fresh session cookie in Set-Cookie
+ * ({@code X-Qlik-Session=<uuid>; Path=/; HttpOnly}) and nothing more: no NTLM checking, no users.
+ * <p>
  * Start: {@code java -jar qlik-engine-1.0.0-SNAPSHOT-exec.jar [port, default 4848] [data file, default the bundled
- * qlik-engine.json]}; it listens on ws://127.0.0.1:port/app only.
+ * qlik-engine.json]}; it listens on ws://127.0.0.1:port/app and http://127.0.0.1:port/hub only.
  */
 public class QlikEngineStub {
 
@@ -71,10 +75,14 @@ public class QlikEngineStub {
         connector.setThrowOnFailure(true);
         tomcat.setConnector(connector);
         final Context context = tomcat.addContext("", null);
-        // Tomcat runs the WebSocket upgrade filter only for a mapped servlet; this one answers the client's plain GET.
+        // Tomcat runs the WebSocket upgrade filter only for a mapped servlet; this one answers the client's plain GET,
+        // and on the hub path gives a fresh session cookie (the NTLM sign-in, credentials unchecked).
         Tomcat.addServlet(context, "http", new HttpServlet() {
             @Override
             protected void doGet(HttpServletRequest request, HttpServletResponse response) {
+                if (request.getServletPath().matches("/hub(/.*)?")) {
+                    response.addHeader("Set-Cookie", "X-Qlik-Session=" + UUID.randomUUID() + "; Path=/; HttpOnly");
+                }
             }
         });
         context.addServletMappingDecoded("/", "http");
