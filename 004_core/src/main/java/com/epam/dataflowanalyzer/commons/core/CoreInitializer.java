@@ -81,10 +81,11 @@ public final class CoreInitializer implements ApplicationListener<SpringApplicat
     private static void printBanner(final PrintStream printStream, final String path) {
         // Falls back to the bundled default banner and then to an empty stream, so a missing
         // banner prints nothing and does not fail startup.
-        Try.of(() -> new ClassPathResource(path).getInputStream())
+        try (InputStream banner = Try.of(() -> new ClassPathResource(path).getInputStream())
                 .or(() -> Try.of(() -> CoreInitializer.class.getModule().getResourceAsStream(DEFAULT_BANNER)))
-                .orElse(InputStream.nullInputStream())
-                .transferTo(printStream);
+                .orElse(InputStream.nullInputStream())) {
+            banner.transferTo(printStream);
+        }
     }
     @Override
     public int getOrder() {

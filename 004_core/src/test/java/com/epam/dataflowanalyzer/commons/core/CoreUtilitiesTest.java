@@ -2,6 +2,7 @@ package com.epam.dataflowanalyzer.commons.core;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.epam.dataflowanalyzer.commons.core.encoding.TextEncodingDetector;
 import com.epam.dataflowanalyzer.commons.core.io.BackwardPatternReader;
@@ -19,9 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.DataFormatException;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -95,6 +98,10 @@ class CoreUtilitiesTest {
         final byte[] compressed = CompressionUtils.compress(input, 9);
         assertThat(compressed.length).isLessThan(input.length);
         assertThat(CompressionUtils.decompress(compressed)).isEqualTo(input);
+        // Truncated input used to spin forever in the inflate loop.
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThatThrownBy(
+                () -> CompressionUtils.decompress(Arrays.copyOf(compressed, compressed.length / 2)))
+                .isInstanceOf(DataFormatException.class));
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.epam.dataflowanalyzer.commons.logging;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.assertj.core.api.Assertions.tuple;
 
 import com.epam.dataflowanalyzer.commons.logging.annotation.ApplicationObserver;
 import com.epam.dataflowanalyzer.commons.logging.annotation.Logging;
 import com.epam.dataflowanalyzer.commons.logging.annotation.QualifierLogging;
 import com.epam.dataflowanalyzer.commons.logging.annotation.SystemMapping;
 import com.epam.dataflowanalyzer.commons.logging.annotation.ToLog;
+import com.epam.dataflowanalyzer.commons.logging.model.ErrorInfo;
+import com.epam.dataflowanalyzer.commons.logging.repository.DatabaseErrorRepository;
 import com.epam.dataflowanalyzer.commons.logging.repository.ViewLastRunRepository;
 import com.epam.dataflowanalyzer.commons.logging.service.MysqlErrorLoggingService;
 import com.epam.dataflowanalyzer.commons.session.SessionProperties;
@@ -61,6 +64,7 @@ class RunLoggingTest {
     static class RunLoggingApplication {
     }
 
+    @Logging(message = "observed class")
     static class ObservedRun {
 
         @Logging(message = "observed run")
@@ -69,6 +73,10 @@ class RunLoggingTest {
         @ApplicationObserver
         public SystemMapping.Response execute(Supplier<SystemMapping.Response> body) {
             return body.get();
+        }
+
+        public String unannotated() {
+            return "ran";
         }
     }
 
@@ -83,6 +91,9 @@ class RunLoggingTest {
 
     @Autowired
     private ViewLastRunRepository viewLastRunRepository;
+
+    @Autowired
+    private DatabaseErrorRepository databaseErrorRepository;
 
     @Autowired
     @QualifierLogging
@@ -131,6 +142,9 @@ class RunLoggingTest {
         assertThat(output.getOut()).containsSubsequence(
                 "Start executing method Response ", "RunLoggingTest$ObservedRun.execute(Supplier) with args: [",
                 "Message: observed run", "End executing method Response ");
+        // A method with no @Logging of its own takes its class's.
+        assertThat(run.unannotated()).isEqualTo("ran");
+        assertThat(output.getOut()).contains("RunLoggingTest$ObservedRun.unannotated() with args: []. Message: observed class");
     }
 
     @Test
@@ -168,6 +182,10 @@ class RunLoggingTest {
         assertThat(processRow(CLOSE)).containsEntry("process_description", "APPLICATION FAILED. Success rate is 50%.")
                 .containsEntry("error_message", "Total number of errors 1");
         assertThat(errorRow()).containsEntry("object_name", "app-1").containsEntry("info", "reason locked");
+        // Read back through JPA, which builds the entity with its no-argument constructor.
+        assertThat(databaseErrorRepository.findAll()).filteredOn(error -> error.getSessionId().equals(sessionProperties.getSessionId()))
+                .extracting(ErrorInfo::getErrorMessage, ErrorInfo::getAdditionalErrorInfo)
+                .containsExactly(tuple("Application refused", Map.of("reason", "locked")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.epam.dataflowanalyzer.commons.core.utils;
 
 import java.io.ByteArrayOutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -41,13 +42,20 @@ public class CompressionUtils {
         ByteArrayOutputStream decompressed = new ByteArrayOutputStream();
 
         byte[] readBuffer = new byte[1024];
-        while (!decompressor.finished()) {
-            int readCount = decompressor.inflate(readBuffer);
-            if (readCount > 0) {
-                decompressed.write(readBuffer, 0, readCount);
+        // end runs in finally, so the native zlib memory is released on a data format error too.
+        try {
+            while (!decompressor.finished()) {
+                int readCount = decompressor.inflate(readBuffer);
+                if (readCount > 0) {
+                    decompressed.write(readBuffer, 0, readCount);
+                } else if (decompressor.needsInput() || decompressor.needsDictionary()) {
+                    // Empty, truncated or incomplete input: inflate would return 0 forever.
+                    throw new DataFormatException("Incomplete compressed data");
+                }
             }
+        } finally {
+            decompressor.end();
         }
-        decompressor.end();
 
         return decompressed.toByteArray();
     }

@@ -7,6 +7,7 @@ import java.nio.file.PathMatcher;
 import java.nio.file.StandardOpenOption;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
@@ -21,7 +22,9 @@ public class FileUtils {
      */
     @SneakyThrows
     public static Path combineSplitFiles(Path path) {
-        try (Stream<Path> files = Files.list(path.getParent())) {
+        // A bare file name has no parent: its chunks are looked for in the current directory.
+        Path folder = Objects.requireNonNullElse(path.getParent(), Path.of(""));
+        try (Stream<Path> files = Files.list(folder)) {
             // Quoting makes dots and other regex characters in the path match literally.
             PathMatcher matcher = FileSystems.getDefault()
                     .getPathMatcher("regex:" + Pattern.quote(path.toString()) + "\\.[0-9]+");
@@ -38,7 +41,7 @@ public class FileUtils {
                 return chunks.get(0);
             }
 
-            Path destination = path.getParent().resolve(path.getFileName() + ".combined");
+            Path destination = folder.resolve(path.getFileName() + ".combined");
             // The loop below appends, so a leftover file from an earlier run would otherwise grow.
             Files.deleteIfExists(destination);
 

@@ -12,6 +12,7 @@ import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.core.annotation.AnnotationUtils;
 import org.springframework.stereotype.Component;
 
 @Aspect
@@ -30,7 +31,7 @@ public class LoggingMetadataAspect {
   public void beforeLogging(JoinPoint joinPoint) {
     // Write LOG for START PROCESSING
     Logging logging = getInformationFromAnnotation(joinPoint);
-    // The message is read from the method's own @Logging annotation.
+    // The message is read from the method's own @Logging annotation, else from its class's.
     String message = logging.message();
     String classMethodName = getClassAndMethod(joinPoint);
     log.info("Start executing method {}. Message: {}", classMethodName, message);
@@ -62,7 +63,8 @@ public class LoggingMetadataAspect {
 
   private Logging getInformationFromAnnotation(JoinPoint proceedingJoinPoint) {
     MethodSignature signature = (MethodSignature) proceedingJoinPoint.getSignature();
-    return signature.getMethod().getAnnotation(Logging.class);
+    return Optional.ofNullable(signature.getMethod().getAnnotation(Logging.class))
+        .orElseGet(() -> AnnotationUtils.findAnnotation(proceedingJoinPoint.getTarget().getClass(), Logging.class));
   }
 
 }

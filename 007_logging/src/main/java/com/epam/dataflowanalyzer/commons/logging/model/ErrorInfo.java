@@ -8,7 +8,9 @@ import jakarta.persistence.Entity;
 
 import java.util.Map;
 
+import lombok.EqualsAndHashCode;
 import lombok.Getter;
+import lombok.NoArgsConstructor;
 import lombok.Setter;
 import lombok.ToString;
 import lombok.experimental.Accessors;
@@ -26,6 +28,8 @@ import org.hibernate.annotations.ColumnTransformer;
 @Accessors(chain = true)
 @ToString(callSuper = true)
 @SuperBuilder
+@NoArgsConstructor
+@EqualsAndHashCode(callSuper = true)
 public class ErrorInfo extends ErrorInventoryObject<ErrorInfo> {
     
     private static final long serialVersionUID = 803654144111863020L;

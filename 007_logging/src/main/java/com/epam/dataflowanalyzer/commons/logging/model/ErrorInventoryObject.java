@@ -14,6 +14,7 @@ import java.util.UUID;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
+import lombok.NoArgsConstructor;
 import lombok.ToString;
 import lombok.experimental.SuperBuilder;
 
@@ -27,6 +28,7 @@ import org.hibernate.annotations.JdbcTypeCode;
 @Getter
 @ToString
 @SuperBuilder
+@NoArgsConstructor
 @EqualsAndHashCode
 public abstract class ErrorInventoryObject<T extends ErrorInventoryObject<T>> implements Serializable {
     
