@@ -32,12 +32,11 @@ import lombok.experimental.Accessors;
 public class AuditCustomQueryMetadata extends DatabaseInventoryObject<AuditCustomQueryMetadata> {
     /**
      * Results are linked by their query_id column. Cascade ALL saves and deletes them together
-     * with this query.
+     * with this query. They are left out of equals, hashCode and toString, which each result's
+     * own query reference already enters.
      */
     @OneToMany(cascade = ALL)
     @JoinColumn(name = "query_id")
-    @EqualsAndHashCode.Include
-    @ToString.Include
     private List<AuditCustomQueryResult> auditCustomQueryResultList;
     @Column(name = "query_text")
     private String queryText;

@@ -1,7 +1,10 @@
 package com.epam.dataflowanalyzer.commons.model;
 
 import static com.epam.dataflowanalyzer.commons.model.utils.InventoryUtils.convertResultSetToJson;
-import static jakarta.persistence.CascadeType.ALL;
+import static jakarta.persistence.CascadeType.DETACH;
+import static jakarta.persistence.CascadeType.MERGE;
+import static jakarta.persistence.CascadeType.PERSIST;
+import static jakarta.persistence.CascadeType.REFRESH;
 
 import com.epam.dataflowanalyzer.commons.session.SessionProperties;
 import com.fasterxml.jackson.annotation.JsonIdentityInfo;
@@ -31,7 +34,8 @@ import org.springframework.jdbc.core.RowMapper;
 @Entity(name = "t_audit_custom_query_result")
 @JsonIdentityInfo(generator = ObjectIdGenerators.StringIdGenerator.class)
 public class AuditCustomQueryResult extends DatabaseInventoryObject<AuditCustomQueryResult> {
-    @ManyToOne(cascade = ALL)
+    // No REMOVE: deleting one result must not delete its query and the query's other results.
+    @ManyToOne(cascade = {PERSIST, MERGE, REFRESH, DETACH})
     @JoinColumn(name = "query_id")
     @EqualsAndHashCode.Include
     @ToString.Include

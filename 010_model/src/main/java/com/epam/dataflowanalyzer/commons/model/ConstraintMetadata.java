@@ -57,10 +57,10 @@ public class ConstraintMetadata extends DatabaseInventoryObject<ConstraintMetada
         return (rs, rowNum) -> {
 
             DatabaseMetadata databaseInstance = databaseInstanceRowMapper.mapRow(rs, rowNum);
-            // A target table object is always built, even when the target columns are null. Its
-            // schema and table names are then null rather than the table being absent. Every name
-            // is run through getTrimmedStrOrNull. Every nested object gets the same session
-            // identity.
+            // A target table is built only when the row names one: primary-key, unique and check
+            // constraints leave it null. Every name is run through getTrimmedStrOrNull. Every nested
+            // object gets the same session identity.
+            String targetTableName = InventoryUtils.getTrimmedStrOrNull(rs.getString("target_table_name"));
             return new ConstraintMetadata()
                     .setSourceTable(new TableMetadata()
                             .setSchema(new SchemaMetadata()
@@ -69,12 +69,12 @@ public class ConstraintMetadata extends DatabaseInventoryObject<ConstraintMetada
                                     .setObjectIdentity(sessionProperties))
                             .setObjectName(InventoryUtils.getTrimmedStrOrNull(rs.getString("source_table_name")))
                             .setObjectIdentity(sessionProperties))
-                    .setTargetTable(new TableMetadata()
+                    .setTargetTable(targetTableName == null ? null : new TableMetadata()
                             .setSchema(new SchemaMetadata()
                                     .setDatabase(databaseInstance)
                                     .setObjectName(InventoryUtils.getTrimmedStrOrNull(rs.getString("target_schema_name")))
                                     .setObjectIdentity(sessionProperties))
-                            .setObjectName(InventoryUtils.getTrimmedStrOrNull(rs.getString("target_table_name")))
+                            .setObjectName(targetTableName)
                             .setObjectIdentity(sessionProperties))
                     .setObjectName(InventoryUtils.getTrimmedStrOrNull(rs.getString("constraint_name")))
                     .setObjectIdentity(sessionProperties)

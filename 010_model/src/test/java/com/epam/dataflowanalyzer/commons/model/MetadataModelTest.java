@@ -4,9 +4,11 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.epam.dataflowanalyzer.commons.model.attributes.CollectionAttributes;
 import com.epam.dataflowanalyzer.commons.model.attributes.TableAttributes;
+import com.epam.dataflowanalyzer.commons.model.attributes.ViewAttributes;
 import com.epam.dataflowanalyzer.commons.model.external.ExternalDependencyObject;
 import com.epam.dataflowanalyzer.commons.model.json.JsonMetadataMapperService;
 import com.epam.dataflowanalyzer.commons.model.processing.DatabaseDependenciesAttributes;
+import com.epam.dataflowanalyzer.commons.model.provider.snowflake.attributes.SnQueryStatCommonAttributes;
 import com.epam.dataflowanalyzer.commons.session.SessionProperties;
 
 import java.io.IOException;
@@ -16,6 +18,8 @@ import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -104,5 +108,35 @@ class MetadataModelTest {
                 "{\"id\":1,\"name\":\"a\",\"flag\":true,\"day\":\"2024-01-02\"}",
                 "{\"id\":2,\"name\":null,\"flag\":false,\"day\":null}");
         assertThat(rows).extracting(AuditCustomQueryResult::getRowNum).containsExactly(0, 1);
+
+        final var view = jdbcTemplate.queryForObject("SELECT 'VALID' AS object_status, 120 AS char_count,"
+                + " 15 AS comments_char_count, " + nullColumns("is_encrypted", "is_materialised", "has_udf",
+                "complex_sql_statements_count", "join_count", "non_ansi_join_count", "table_list", "view_list",
+                "routine_list", "line_count", "created_date"), ViewAttributes.rowMapper());
+        assertThat(view.getCommentsCharCount()).isEqualTo(15);
+
+        final var statistics = jdbcTemplate.queryForObject("SELECT '2024-01' AS month_usage, 40 AS sum_rows_written_to_result,"
+                + " 2.5 AS avg_rows_written_to_result, " + nullColumns("total_queries", "sum_success_queries",
+                "sum_fail_queries", "sum_credits_used_cloud_services", "sum_total_elapsed_time", "avg_total_elapsed_time",
+                "sum_bytes_scanned", "avg_bytes_scanned", "sum_bytes_written_to_result", "avg_bytes_written_to_result",
+                "sum_rows_produced", "avg_rows_produced", "sum_rows_inserted", "avg_rows_inserted", "sum_rows_updated",
+                "avg_rows_updated", "sum_rows_deleted", "avg_rows_deleted", "sum_rows_unloaded", "avg_rows_unloaded"),
+                SnQueryStatCommonAttributes.rowMapper());
+        assertThat(statistics.getAvgRowsWrittenToResult()).isEqualByComparingTo("2.5");
+    }
+
+    @Test
+    void customQueryAndItsResultsHashAndPrintThoughTheyPointAtEachOther() {
+        final var query = new AuditCustomQueryMetadata().setQueryText("SELECT 1");
+        final var result = new AuditCustomQueryResult().setAuditCustomQueryMetadata(query).setResultRowJson("{\"a\":1}");
+        query.setAuditCustomQueryResultList(List.of(result));
+
+        assertThat(Set.of(result, query)).hasSize(2);
+        assertThat(result.toString()).contains("AuditCustomQueryMetadata(");
+        assertThat(query.toString()).startsWith("AuditCustomQueryMetadata(");
+    }
+
+    private static String nullColumns(String... columns) {
+        return Stream.of(columns).map(column -> "NULL AS " + column).collect(Collectors.joining(", "));
     }
 }

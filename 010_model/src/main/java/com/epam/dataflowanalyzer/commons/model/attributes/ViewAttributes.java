@@ -106,6 +106,7 @@ public class ViewAttributes implements Serializable {
                 .setRoutineList(InventoryUtils.convertDependencyObject(rs.getString("routine_list")))
                 .setLineCount(rs.getInt("line_count"))
                 .setCharCount(rs.getInt("char_count"))
+                .setCommentsCharCount(rs.getInt("comments_char_count"))
                 .setCreatedDate(InventoryUtils.convertToLocalDateTime(rs.getTimestamp("created_date"))));
     }
 

@@ -34,14 +34,14 @@ public class SessionInMemoryContext implements SessionContext {
     @Override
     public void createSystemMapping() {
         // The id combines session id, system name and source name. The creation time is the
-        // application startup time, not the moment of this call.
+        // session start time, not the moment of this call.
         SystemMapping systemMapping = new SystemMapping()
                 .setId(new SystemMapping.Id()
                         .setSessionId(sessionProperties.getSessionId())
                         .setSystemName(sessionProperties.getSystemName())
                         .setSourceName(sessionProperties.getSourceName()))
                 .setTechnology(sessionProperties.getTechnology())
-                .setCreateDatetm(sessionProperties.getStartupDatetime());
+                .setCreateDatetm(sessionProperties.getStartSessionDateTime());
         this.session.setSystemMapping(systemMapping);
         TemplateLogger.log(log, SessionLogs.SYSTEM_MAPPING_CREATED, sessionProperties.getSessionId());
     }

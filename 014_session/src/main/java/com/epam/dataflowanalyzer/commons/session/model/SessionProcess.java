@@ -69,15 +69,15 @@ public class SessionProcess {
     private String description;
 
     /**
-     * This copies the session id, startup time and source name from the properties, so all rows of
-     * one session share sessionDatetime. processDatetime is the clock at creation, not at persist.
-     * The chained setters return this.
+     * This copies the session id, session start time and source name from the properties, so all
+     * rows of one session share sessionDatetime. processDatetime is the clock at creation, not at
+     * persist. The chained setters return this.
      */
     public static SessionProcess create(SessionProperties sessionProperties) {
 
         return new SessionProcess()
                 .setSessionId(sessionProperties.getSessionId())
-                .setSessionDatetime(sessionProperties.getStartupDatetime())
+                .setSessionDatetime(sessionProperties.getStartSessionDateTime())
                 .setSourceName(sessionProperties.getSourceName())
                 .setProcessDatetime(LocalDateTime.now());
     }

@@ -71,7 +71,8 @@ public class SnQueryStatCommonAttributes implements Serializable {
                 .setAvgRowsDeleted(rs.getBigDecimal("avg_rows_deleted"))
                 .setSumRowsUnloaded(rs.getLong("sum_rows_unloaded"))
                 .setAvgRowsUnloaded(rs.getBigDecimal("avg_rows_unloaded"))
-                .setSumRowsWrittenToResult(rs.getLong("sum_rows_written_to_result"));
+                .setSumRowsWrittenToResult(rs.getLong("sum_rows_written_to_result"))
+                .setAvgRowsWrittenToResult(rs.getBigDecimal("avg_rows_written_to_result"));
     }
 
 }
