@@ -5,11 +5,13 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.epam.dataflowanalyzer.commons.statistics.utils.UsageStatisticsUtils;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -54,7 +56,7 @@ class QlikSenseUsageStatisticsApplicationTest {
     }
 
     @Test
-    void importStoresUsagePerMonthTotalAndLastUsedMonthOfEveryRow() {
+    void importStoresUsagePerMonthTotalAndLastUsedMonthOfEveryRow() throws IOException {
         run(SAMPLES);
 
         // Blank cells and the settings' treat-as-zero values ("-", "n/a" in any case) count as 0; "1,024" is 1024.
@@ -70,6 +72,16 @@ class QlikSenseUsageStatisticsApplicationTest {
         assertThat(rows("SELECT process_name || ' ' || process_run_status_name FROM t_app_operation_process_log"
                 + " WHERE object_source_name = :source"))
                 .containsExactlyInAnyOrder("Init session STARTED", "PARSE_QLIKSENSE_ENGINE FINISHED", "Close session FINISHED");
+        // Every file read is closed again: no descriptor of this process still points at a CSV file.
+        try (Stream<Path> descriptors = Files.list(Path.of("/proc/self/fd"))) {
+            assertThat(descriptors.map(descriptor -> {
+                try {
+                    return Files.readSymbolicLink(descriptor).toString();
+                } catch (IOException closedMeanwhile) {
+                    return "";
+                }
+            })).noneMatch(target -> target.endsWith(".csv"));
+        }
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.util.stream.StreamSupport;
 import lombok.RequiredArgsConstructor;
 import lombok.SneakyThrows;
 import org.apache.commons.csv.CSVFormat;
-import org.apache.commons.csv.CSVRecord;
+import org.apache.commons.csv.CSVParser;
 import org.springframework.stereotype.Service;
 
 /**
@@ -70,12 +70,14 @@ public class UsageStatisticsFileService {
     private <T extends UsageStatistics> List<T> getEntitiesFromCsvFile(Path csvFilePath, String separator) {
         // The cast to T is unchecked, so a mapper returning another type only fails where the
         // caller reads the element.
-        Iterable<CSVRecord> iterable = getIterator(csvFilePath, separator);
-        // the first record is consumed as the header, the remaining ones are data rows
-        List<String> headers = iterable.iterator().hasNext() ? iterable.iterator().next().toList() : List.of();
-        return StreamSupport.stream(iterable.spliterator(), false)
-                .map(csvRow -> (T) mapper.map(headers, csvRow.toList(), csvFilePath))
-                .collect(Collectors.toList());
+        // The parser, and the file's reader with it, is closed once the rows are collected.
+        try (CSVParser iterable = getIterator(csvFilePath, separator)) {
+            // the first record is consumed as the header, the remaining ones are data rows
+            List<String> headers = iterable.iterator().hasNext() ? iterable.iterator().next().toList() : List.of();
+            return StreamSupport.stream(iterable.spliterator(), false)
+                    .map(csvRow -> (T) mapper.map(headers, csvRow.toList(), csvFilePath))
+                    .collect(Collectors.toList());
+        }
     }
 
     /**
@@ -94,7 +96,7 @@ public class UsageStatisticsFileService {
         }
     }
 
-    private Iterable<CSVRecord> getIterator(Path path, String separator) throws IOException {
+    private CSVParser getIterator(Path path, String separator) throws IOException {
         return CSVFormat.DEFAULT.builder()
                 .setDelimiter(separator)
                 .setSkipHeaderRecord(false)
