@@ -57,15 +57,18 @@ CREATE TABLE IF NOT EXISTS t_dimension_info (
     object_id text PRIMARY KEY, object_name text, object_source_name text NOT NULL, session_id text NOT NULL,
     load_datetm timestamp NOT NULL, internal_id text, file_path text,
     fields text, field_labels text, auto_sort boolean, reverse_sort boolean, others_label text,
-    component_id text
+    component_id text, excluded_component_id text
 );
 
 CREATE TABLE IF NOT EXISTS t_measure_info (
     object_id text PRIMARY KEY, object_name text, object_source_name text NOT NULL, session_id text NOT NULL,
     load_datetm timestamp NOT NULL, internal_id text, file_path text,
     definition text, expressions text, auto_sort boolean,
-    component_id text
+    component_id text, excluded_component_id text
 );
+-- Excluded dimensions and measures join on a column of their own, also in tables made before it.
+ALTER TABLE t_dimension_info ADD COLUMN IF NOT EXISTS excluded_component_id text;
+ALTER TABLE t_measure_info ADD COLUMN IF NOT EXISTS excluded_component_id text;
 
 CREATE TABLE IF NOT EXISTS t_connection_info (
     object_id text PRIMARY KEY, object_name text, object_source_name text NOT NULL, session_id text NOT NULL,

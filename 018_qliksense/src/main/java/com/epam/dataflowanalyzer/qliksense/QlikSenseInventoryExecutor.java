@@ -68,8 +68,9 @@ public class QlikSenseInventoryExecutor implements InventoryExecutor {
         // application scan gets its own client from the factory.
         client.connect(websocket);
         log.info("Batch size: {}.", webSocketProperties.batchSize());
-        // The engine save is not awaited, so it runs alongside the application scans.
-        engineSupplier.supply(websocket).thenApply(engine -> saveEngine(engine, websocket));
+        // The engine save runs alongside the application scans and is awaited before the client
+        // disconnects, so a failure there fails the run.
+        final CompletableFuture<EngineInfo> engineSave = engineSupplier.supply(websocket).thenApply(engine -> saveEngine(engine, websocket));
 
         // Blocks until the document list arrives. A failure here leaves execute before the client
         // is disconnected.
@@ -98,6 +99,7 @@ public class QlikSenseInventoryExecutor implements InventoryExecutor {
                                   .collect(Collectors.toList()))
                .forEach(this::executeBatch);
 
+        engineSave.join();
         client.disconnect();
         log.info("Finished scanning QlikSense Server '{}'.", websocket);
         return new SystemMapping.Response(ProcessRunStatus.FINISHED);

@@ -6,10 +6,12 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import com.epam.dataflowanalyzer.stubs.qlik.QlikEngineStub;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletionException;
 import java.util.stream.Stream;
 
 import org.apache.catalina.startup.Tomcat;
@@ -98,12 +100,15 @@ class QlikSenseInventoryApplicationTest {
                 + " LEFT JOIN t_component_info p ON p.object_id = c.parent_id WHERE c.object_source_name = :source"))
                 .containsExactlyInAnyOrder("chart-sales barchart Overview", "filter-pane filterpane Overview",
                         "listbox-region listbox filter-pane");
-        assertThat(rows("SELECT d.object_name || ' ' || d.fields || ' ' || c.object_name FROM t_dimension_info d"
-                + " JOIN t_component_info c ON c.object_id = d.component_id WHERE d.object_source_name = :source"))
-                .containsExactly("dim-region [\"REGION\"] chart-sales");
-        assertThat(rows("SELECT m.object_name || ' ' || m.definition || ' ' || c.object_name FROM t_measure_info m"
-                + " JOIN t_component_info c ON c.object_id = m.component_id WHERE m.object_source_name = :source"))
-                .containsExactly("measure-total Sum(AMOUNT) chart-sales");
+        // Plain and excluded dimensions and measures each keep their own parent column.
+        assertThat(rows("SELECT d.object_name || ' ' || d.fields || ' ' || c.object_name || ' ' || (d.component_id IS NOT NULL)"
+                + " FROM t_dimension_info d JOIN t_component_info c ON c.object_id IN (d.component_id, d.excluded_component_id)"
+                + " WHERE d.object_source_name = :source"))
+                .containsExactlyInAnyOrder("dim-region [\"REGION\"] chart-sales true", "dim-year [\"YEAR\"] chart-sales false");
+        assertThat(rows("SELECT m.object_name || ' ' || m.definition || ' ' || c.object_name || ' ' || (m.component_id IS NOT NULL)"
+                + " FROM t_measure_info m JOIN t_component_info c ON c.object_id IN (m.component_id, m.excluded_component_id)"
+                + " WHERE m.object_source_name = :source"))
+                .containsExactlyInAnyOrder("measure-total Sum(AMOUNT) chart-sales true", "measure-count Count(ORDER_ID) chart-sales false");
         assertThat(rows("SELECT object_name || ' ' || connection_string FROM t_connection_info WHERE application_id = "
                 + application)).containsExactlyInAnyOrder("DataFiles /srv/qlik/data", "Snowflake_DW CUSTOM CONNECT TO"
                 + " \"provider=QvOdbcConnectorPackage.exe;driver=snowflake;host=127.0.0.1;database=SALES;\"");
@@ -144,6 +149,26 @@ class QlikSenseInventoryApplicationTest {
 
         assertThat(rows("SELECT object_name || ' ' || inaccessible FROM t_application_info WHERE object_source_name = :source"))
                 .containsExactlyInAnyOrder("Sales Overview false", "Finance (restricted) true");
+    }
+
+    @Test
+    void engineThatCannotBeReadFailsTheRunAfterTheApplicationsAreStored() throws Exception {
+        final JsonNode withoutVersion = data.deepCopy();
+        ((ObjectNode) withoutVersion.get("engine")).remove("EngineVersion");
+        final Tomcat broken = QlikEngineStub.start(0, withoutVersion);
+        try {
+            assertThatThrownBy(() -> run("websocket.url=ws://127.0.0.1:" + broken.getConnector().getLocalPort()))
+                    .isInstanceOf(CompletionException.class);
+        } finally {
+            broken.stop();
+            broken.destroy();
+        }
+
+        assertThat(rows("SELECT process_name || ' ' || process_run_status_name FROM t_app_operation_process_log"
+                + " WHERE object_source_name = :source"))
+                .containsExactlyInAnyOrder("Init session STARTED", "PARSE_QLIKSENSE_ENGINE FAILED", "Close session FAILED");
+        assertThat(rows("SELECT object_name FROM t_application_info WHERE object_source_name = :source"))
+                .containsExactlyInAnyOrder("Sales Overview", "Finance (restricted)");
     }
 
     @Test

@@ -65,8 +65,8 @@ public class ComponentInfo extends QlikSenseInventoryObject<ComponentInfo> {
     @NestedJsonProperty("/qProperty/extensionMeta")
     private ExtensionAttributes extensionAttributes;
     /**
-     * dimensions and excludedDimensions read different pointers (plain versus qLayoutExclude) but
-     * join on the same component_id column.
+     * dimensions and excludedDimensions read different pointers (plain versus qLayoutExclude) and
+     * join on columns of their own, component_id and excluded_component_id, so each reloads apart.
      */
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "component_id")
@@ -74,12 +74,12 @@ public class ComponentInfo extends QlikSenseInventoryObject<ComponentInfo> {
     @NestedJsonProperty("/qProperty/qHyperCubeDef/qDimensions")
     private List<DimensionInfo> dimensions = new ArrayList<>();
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "component_id")
+    @JoinColumn(name = "excluded_component_id")
     @JsonProperty("/qProperty/qHyperCubeDef/qLayoutExclude/qHyperCubeDef/qDimensions")
     @NestedJsonProperty("/qProperty/qHyperCubeDef/qLayoutExclude/qHyperCubeDef/qDimensions")
     private List<DimensionInfo> excludedDimensions = new ArrayList<>();
     /**
-     * measures and excludedMeasures likewise share the component_id join column.
+     * measures and excludedMeasures likewise join on component_id and excluded_component_id.
      */
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "component_id")
@@ -87,7 +87,7 @@ public class ComponentInfo extends QlikSenseInventoryObject<ComponentInfo> {
     @NestedJsonProperty("/qProperty/qHyperCubeDef/qMeasures")
     private List<MeasureInfo> measures = new ArrayList<>();
     @OneToMany(cascade = CascadeType.ALL)
-    @JoinColumn(name = "component_id")
+    @JoinColumn(name = "excluded_component_id")
     @JsonProperty("/qProperty/qHyperCubeDef/qLayoutExclude/qHyperCubeDef/qMeasures")
     @NestedJsonProperty("/qProperty/qHyperCubeDef/qLayoutExclude/qHyperCubeDef/qMeasures")
     private List<MeasureInfo> excludedMeasures = new ArrayList<>();
