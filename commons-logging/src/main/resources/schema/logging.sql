@@ -1,4 +1,4 @@
--- Run-log tables of 007_logging (PostgreSQL), as its entities in commons.logging.model map them.
+-- Run-log tables of commons-logging (PostgreSQL), as its entities in commons.logging.model map them.
 -- Ids are UUIDs written as text; text columns hold whole stack traces.
 SET client_min_messages = warning;
 
