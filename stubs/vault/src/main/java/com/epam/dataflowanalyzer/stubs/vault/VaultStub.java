@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A plain stand-in for HashiCorp Vault, a server that no package registry serves. It exists for the tests and local
- * runs of the Vault library (016_vault) and is not Vault: it holds KV version 1 secrets in memory (empty at start) and
+ * runs of the Vault library (commons-vault) and is not Vault: it holds KV version 1 secrets in memory (empty at start) and
  * answers the calls Spring Vault makes for them, and does no more:
  * token lookup (GET /v1/auth/token/lookup-self), read (GET /v1/{path}), list (GET /v1/{path}?list=true) and write
  * (POST or PUT /v1/{path} with a JSON object). Every call must carry the token it was started with (X-Vault-Token).
