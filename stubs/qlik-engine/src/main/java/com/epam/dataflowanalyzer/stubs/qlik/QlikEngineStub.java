@@ -34,7 +34,7 @@ import org.apache.tomcat.websocket.server.WsSci;
 
 /**
  * A plain stand-in for the Qlik Sense engine, a host program that no package registry serves. It exists for the
- * tests and local runs of the Qlik Sense inventory program (018_qliksense) and is not an engine: it answers the
+ * tests and local runs of the Qlik Sense inventory program (qliksense) and is not an engine: it answers the
  * JSON-RPC calls that program's supplier classes make over WebSocket from a data file, and does no more.
  * <p>
  * The data file holds "engine" (QTProduct, EngineVersion, QvVersion, OSName, OSVersion, functions, streams) and

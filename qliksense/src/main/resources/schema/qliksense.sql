@@ -1,4 +1,4 @@
--- Storage tables of the Qlik Sense programs (018_qliksense), as the entities map them.
+-- Storage tables of the Qlik Sense programs (qliksense), as the entities map them.
 -- Every inventory table starts with the columns of QlikSenseInventoryObject; children carry the id of their parent.
 
 CREATE TABLE IF NOT EXISTS t_engine_info (
