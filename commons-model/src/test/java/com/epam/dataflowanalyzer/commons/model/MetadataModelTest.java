@@ -36,7 +36,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 class MetadataModelTest {
 
     /**
-     * A program that has 010 on its classpath; the mapper service comes in through auto-configuration.
+     * A program that has commons-model on its classpath; the mapper service comes in through auto-configuration.
      */
     @SpringBootConfiguration
     @EnableAutoConfiguration(exclude = {DataSourceAutoConfiguration.class, HibernateJpaAutoConfiguration.class})

@@ -23,8 +23,8 @@ import org.springframework.vault.client.VaultEndpoint;
 import org.springframework.vault.core.VaultTemplate;
 
 /**
- * Against the Vault stand-in of stubs/vault, started with the token of vault.yml. An application that includes 016
- * stops at startup, as the stand-in holds no licence key; the reader and writer are reached only behind that
+ * Against the Vault stand-in of stubs/vault, started with the token of vault.yml. An application that includes
+ * commons-vault stops at startup, as the stand-in holds no licence key; the reader and writer are reached only behind that
  * refusal, on a VaultTemplate for the same stand-in.
  */
 class VaultSecretsTest {

@@ -25,7 +25,7 @@ import org.springframework.test.context.ActiveProfiles;
 class DB2ParserProcessorTest {
 
   /**
-   * A program that has 003 on its classpath; the parser configurations come in through
+   * A program that has parser-db2 on its classpath; the parser configurations come in through
    * auto-configuration.
    */
   @SpringBootConfiguration

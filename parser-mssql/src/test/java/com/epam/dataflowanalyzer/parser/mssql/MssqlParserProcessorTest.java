@@ -36,7 +36,7 @@ import org.springframework.test.context.ActiveProfiles;
 class MssqlParserProcessorTest {
 
     /**
-     * A program that has 002 on its classpath; the parser configurations come in through auto-configuration.
+     * A program that has parser-mssql on its classpath; the parser configurations come in through auto-configuration.
      */
     @SpringBootConfiguration
     @EnableAutoConfiguration(exclude = DataSourceAutoConfiguration.class)

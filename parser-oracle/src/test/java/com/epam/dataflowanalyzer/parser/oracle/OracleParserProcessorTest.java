@@ -38,7 +38,7 @@ import org.springframework.test.context.ActiveProfiles;
 class OracleParserProcessorTest {
 
     /**
-     * A program that has 017 on its classpath; the parser configurations come in through auto-configuration.
+     * A program that has parser-oracle on its classpath; the parser configurations come in through auto-configuration.
      */
     @SpringBootConfiguration
     @EnableAutoConfiguration(exclude = DataSourceAutoConfiguration.class)

@@ -25,7 +25,8 @@ import org.springframework.test.context.ActiveProfiles;
 class SnowflakeParserProcessorTest {
 
     /**
-     * A program that has 001 on its classpath; the parser configurations come in through auto-configuration.
+     * A program that has parser-snowflake on its classpath; the parser configurations come in through
+     * auto-configuration.
      */
     @SpringBootConfiguration
     @EnableAutoConfiguration(exclude = DataSourceAutoConfiguration.class)

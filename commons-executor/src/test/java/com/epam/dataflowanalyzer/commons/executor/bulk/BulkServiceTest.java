@@ -23,8 +23,9 @@ import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
- * Runs BulkService in a program that includes 005 (and 004, 007 with its logging tables in the PostgreSQL database
- * "test"). The command runs, as ${jar.file.path}, a shell script that appends the map's ${value} to its ${file}.
+ * Runs BulkService in a program that includes commons-executor (and commons-core, commons-logging with its logging
+ * tables in the PostgreSQL database "test"). The command runs, as ${jar.file.path}, a shell script that appends the
+ * map's ${value} to its ${file}.
  */
 class BulkServiceTest {
 
