@@ -68,7 +68,7 @@ public final class CoreInitializer implements ApplicationListener<SpringApplicat
         var properties = System.getProperties();
         properties.putIfAbsent(Environment.LOG_NAME, name);
         properties.putIfAbsent(Environment.LOG_FOLDER, logFolder);
-        properties.putIfAbsent("LOG_FILE_DATETIME", currentTime);
+        properties.putIfAbsent(Logs.LOG_FILE_DATETIME, currentTime);
         properties.putIfAbsent(Environment.LOG_EXTENSION, Environment.LOG_EXTENSION_VALUE);
         System.setProperties(properties);
         // Init banner

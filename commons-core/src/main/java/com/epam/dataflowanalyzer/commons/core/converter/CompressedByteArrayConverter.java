@@ -7,6 +7,7 @@ import jakarta.persistence.Converter;
 
 import java.io.Serializable;
 import java.util.Base64;
+import java.util.zip.Deflater;
 
 import org.apache.commons.lang3.SerializationUtils;
 
@@ -19,7 +20,7 @@ public class CompressedByteArrayConverter implements AttributeConverter<Serializ
 
     @Override
     public String convertToDatabaseColumn(Serializable attribute) {
-        byte[] bytes = CompressionUtils.compress(SerializationUtils.serialize(attribute), 9);
+        byte[] bytes = CompressionUtils.compress(SerializationUtils.serialize(attribute), Deflater.BEST_COMPRESSION);
         return Base64.getEncoder().encodeToString(bytes);
     }
 
