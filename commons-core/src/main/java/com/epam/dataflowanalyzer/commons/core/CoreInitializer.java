@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.time.LocalDateTime;
 import java.util.Optional;
-import java.util.Properties;
 
 import lombok.NonNull;
 import lombok.SneakyThrows;
