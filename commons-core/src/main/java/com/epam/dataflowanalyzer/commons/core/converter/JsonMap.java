@@ -31,20 +31,16 @@ public record JsonMap(Map<String, ?> value) implements Serializable {
      * failures are rethrown unchecked with the source text in the message.
      */
     public static JsonMap to(String dbData) {
-        try {
-            if (dbData == null) {
-                return null;
-            }
+        if (dbData == null) {
+            return null;
+        }
 
-            try {
-                var value = objectMapper.<HashMap<String, Object>>readValue(dbData, new TypeReference<>() {
-                });
-                return value == null ? null : new JsonMap(value);
-            } catch (JacksonException e) {
-                throw new RuntimeException("Json converter failed while deserializing from source: " + dbData, e);
-            }
-        } catch (Throwable t) {
-            throw t;
+        try {
+            var value = objectMapper.<HashMap<String, Object>>readValue(dbData, new TypeReference<>() {
+            });
+            return value == null ? null : new JsonMap(value);
+        } catch (JacksonException e) {
+            throw new RuntimeException("Json converter failed while deserializing from source: " + dbData, e);
         }
     }
 
@@ -54,14 +50,10 @@ public record JsonMap(Map<String, ?> value) implements Serializable {
      */
     public static String from(JsonMap meta) {
         try {
-            try {
-                return objectMapper.writeValueAsString(
-                        Optional.ofNullable(meta).map(JsonMap::value).orElse(Collections.emptyMap()));
-            } catch (JsonProcessingException e) {
-                throw new RuntimeException("Json converter failed while serializing to JSON for source: " + meta, e);
-            }
-        } catch (Throwable t) {
-            throw t;
+            return objectMapper.writeValueAsString(
+                    Optional.ofNullable(meta).map(JsonMap::value).orElse(Collections.emptyMap()));
+        } catch (JsonProcessingException e) {
+            throw new RuntimeException("Json converter failed while serializing to JSON for source: " + meta, e);
         }
     }
 
