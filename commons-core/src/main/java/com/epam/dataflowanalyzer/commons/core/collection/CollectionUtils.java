@@ -21,11 +21,11 @@ public final class CollectionUtils {
      * 2, 2 and 1. Size 0 throws ArithmeticException, null elements make toMap throw, and an empty
      * list gives no chunks.
      */
-    public static <T> Collection<List<T>> getBatches(final List<T> node, final int batchSize) {
+    public static <T> Collection<List<T>> getBatches(final List<T> list, final int batchSize) {
         return IntStream
-                .range(0, node.size())
+                .range(0, list.size())
                 .boxed()
-                .collect(Collectors.toMap(Function.identity(), node::get))
+                .collect(Collectors.toMap(Function.identity(), list::get))
                 .entrySet()
                 .stream()
                 .collect(Collectors.groupingBy(e -> e.getKey() / batchSize, Collectors.mapping(Map.Entry::getValue, Collectors.toList())))

@@ -19,8 +19,8 @@ public class ConvertingList<T> extends ArrayList<T> implements Serializable {
     /**
      * Copies the elements, so later changes to the source are not seen here.
      */
-    public static <E> ConvertingList<E> of(Collection<E> set) {
-        return new ConvertingList<>(set);
+    public static <E> ConvertingList<E> of(Collection<E> collection) {
+        return new ConvertingList<>(collection);
     }
 
 }

@@ -27,7 +27,7 @@ public class JsonListConverter implements AttributeConverter<List<?>, String> {
     public String convertToDatabaseColumn(List<?> attribute) {
         // Null elements of the collection are dropped; a null collection is written as an empty list.
         return mapper.writeValueAsString(Optional.ofNullable(attribute)
-                .map(set -> set.stream().filter(Objects::nonNull).collect(Collectors.toList()))
+                .map(list -> list.stream().filter(Objects::nonNull).collect(Collectors.toList()))
                 .orElse(Collections.emptyList()));
     }
 
