@@ -87,7 +87,7 @@ public class JsonUtils {
         // Reads numeric-keyed fields of an object, not array elements. For example,
         // {"0":"a","1":"b","x":"c"} gives ["a","b"]. A real ArrayNode has no fields, so it gives
         // [].
-        return (ArrayNode) objectMapper.valueToTree(getNumeratedArray(arrayNode, Function.identity()));
+        return objectMapper.valueToTree(getNumeratedArray(arrayNode, Function.identity()));
     }
 
     /**
