@@ -25,7 +25,7 @@ public @interface SystemMapping {
          * A rate of -1 gives an empty string. Otherwise, for example, "Success rate is 66%."
          */
         public String getSuccessRateDescription() {
-            return getSuccessRate() == -1 ? "" : "Success rate is " + getSuccessRate() + "%.";
+            return getSuccessRate() == DEFAULT_SUCCESS_RATE ? "" : "Success rate is " + getSuccessRate() + "%.";
         }
 
         /**
