@@ -38,8 +38,7 @@ public @interface SystemMapping {
             if (totalAttempts == 0) {
                 return 0;
             }
-            final long successRate = (long) ((double) successCount / totalAttempts * 100);
-            return successRate;
+            return (long) ((double) successCount / totalAttempts * 100);
         }
 
         public ProcessRunStatus getResult() {
