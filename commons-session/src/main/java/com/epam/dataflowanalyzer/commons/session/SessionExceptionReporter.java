@@ -1,5 +1,6 @@
 package com.epam.dataflowanalyzer.commons.session;
 
+import com.epam.dataflowanalyzer.commons.core.Environment;
 import com.epam.dataflowanalyzer.commons.logging.bootstrap.template.TemplateLogger;
 
 import org.slf4j.Logger;
@@ -19,7 +20,7 @@ public class SessionExceptionReporter implements SpringBootExceptionReporter {
         // was never set.
         TemplateLogger.log(log,
                 SessionLogs.SESSION_INIT_FAILED,
-                System.getProperty("SESSION_ID"),
+                System.getProperty(Environment.SESSION_ID),
                 failure.getMessage());
         // Returning true tells Spring Boot the failure has been reported, so the default reporting
         // is not run as well.
