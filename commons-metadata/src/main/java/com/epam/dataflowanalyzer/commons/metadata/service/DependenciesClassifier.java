@@ -47,7 +47,7 @@ public class DependenciesClassifier {
     final Map<String, RuntimeDependencyObject> runtimeObjectTypes =
         snapshotAttributes.getRuntimeObjects().getObject().get(dependencyName);
     // The name is found in neither the object map nor the runtime map.
-    if (!Objects.nonNull(externalObjectTypes) && !Objects.nonNull(runtimeObjectTypes)) {
+    if (Objects.isNull(externalObjectTypes) && Objects.isNull(runtimeObjectTypes)) {
       object.setStatus(DependencyStatus.UNRESOLVED).setType(DependencyType.INTERNAL);
     } else {
       // Snapshot objects take precedence over runtime objects.
