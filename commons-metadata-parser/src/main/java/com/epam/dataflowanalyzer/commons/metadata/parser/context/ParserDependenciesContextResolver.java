@@ -35,7 +35,7 @@ public class ParserDependenciesContextResolver {
 
     resolvers = beans.stream()
         .flatMap(bean -> getDependenciesTechnologies(bean).stream()
-            .map(profile -> Map.entry(profile, toBaseResolver(bean))))
+            .map(technology -> Map.entry(technology, toBaseResolver(bean))))
         .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
   }
 
