@@ -58,7 +58,7 @@ public class ParserProcessorContextResolver {
     this.properties = beans.stream()
         .flatMap(bean -> getProcessorTechnologies(bean).stream()
             .map(
-                profile -> Map.entry(profile, getProcessorProperties(PROCESSOR_PREFIX + profile))))
+                technology -> Map.entry(technology, getProcessorProperties(PROCESSOR_PREFIX + technology))))
         .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
   }
 

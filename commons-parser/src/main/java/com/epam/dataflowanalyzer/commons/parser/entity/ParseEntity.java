@@ -42,8 +42,8 @@ public class ParseEntity {
    * Creates a base entity through {@link ParseEntityFactory}.
    */
   public static ParseEntity create(final String entity,
-      final ParseEntityReferenceType referenceTypes, final ParseEntityType type) {
-    return ParseEntityFactory.create(ParseEntity.class, entity, referenceTypes, type);
+      final ParseEntityReferenceType referenceType, final ParseEntityType type) {
+    return ParseEntityFactory.create(ParseEntity.class, entity, referenceType, type);
   }
 
   /**

@@ -11,9 +11,9 @@ public final class ParseEntityFactory {
 
     @SneakyThrows
     @SuppressWarnings("unchecked")
-    public static <T extends ParseEntity> T create(Class<T> clazz, String text, ParseEntityReferenceType referenceTypes, ParseEntityType type) {
+    public static <T extends ParseEntity> T create(Class<T> clazz, String text, ParseEntityReferenceType referenceType, ParseEntityType type) {
         return (T) clazz.getConstructor().newInstance()
-                .setType(type).setReferenceTypes(Sets.newHashSet(referenceTypes))
+                .setType(type).setReferenceTypes(Sets.newHashSet(referenceType))
                 .init(text);
     }
 }

@@ -16,7 +16,7 @@ import org.springframework.stereotype.Service;
 @Service
 @RequiredArgsConstructor
 public class AllUnprocessedEntitiesService<T> {
-    private final ParseEntityContextResolver parserContextResolver;
+    private final ParseEntityContextResolver parseEntityContextResolver;
     private final StreamService streamService;
 
     /**
@@ -26,7 +26,7 @@ public class AllUnprocessedEntitiesService<T> {
      * at most 3.
      */
     public List<T> getAllUnprocessedEntities(List<String> types, ParserRepositoryService<T> repositoryService, int bulkSize) {
-        return streamService.getStream(parserContextResolver.getByTypes(types))
+        return streamService.getStream(parseEntityContextResolver.getByTypes(types))
                 .sorted(Comparator.comparingInt(type -> type.getAnnotation(ParserEntity.class).order()))
                 .flatMap(type -> streamService.getStream(repositoryService.getAnyUnprocessedEntities(type, bulkSize)))
                 .limit(bulkSize)
@@ -37,7 +37,7 @@ public class AllUnprocessedEntitiesService<T> {
      * Same ordering as above, with no cap on the total.
      */
     public List<T> getAllUnprocessedEntities(List<String> types, ParserRepositoryService<T> repositoryService) {
-        return streamService.getStream(parserContextResolver.getByTypes(types))
+        return streamService.getStream(parseEntityContextResolver.getByTypes(types))
                 .sorted(Comparator.comparingInt(type -> type.getAnnotation(ParserEntity.class).order()))
                 .flatMap(type -> streamService.getStream(repositoryService.getAnyUnprocessedEntities(type)))
                 .collect(Collectors.toList());
