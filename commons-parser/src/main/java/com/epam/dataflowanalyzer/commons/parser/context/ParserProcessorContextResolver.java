@@ -147,7 +147,7 @@ public class ParserProcessorContextResolver {
    */
   private ProcessorDynamicProperties getProcessorProperties(final String fileName) {
     return Try.of(() -> PropertiesUtils.loadYaml(fileName))
-        .map(props -> (ProcessorDynamicProperties) PropertiesUtils
+        .map(props -> PropertiesUtils
             .bind(ProcessorDynamicProperties.class, props))
         .orElse(new ProcessorDynamicProperties());
   }

@@ -116,10 +116,7 @@ public class ParserUtils {
 
     public static String unwrapBrackets(String text) {
         // These markers are removed everywhere before the outer [ and ] are stripped.
-        String text1 = text
-                .replace("_X005B_", "")
-                .replace("_X005D_", "");
-        return StringUtils.stripEnd(StringUtils.stripStart(text1, "["), "]");
+        return StringUtils.stripEnd(StringUtils.stripStart(text.replace("_X005B_", "").replace("_X005D_", ""), "["), "]");
     }
 
     public static String removeCarriages(String text) {
