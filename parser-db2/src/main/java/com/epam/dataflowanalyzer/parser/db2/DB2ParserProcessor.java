@@ -120,7 +120,7 @@ public class DB2ParserProcessor implements ParserProcessor<SQLParseOutput> {
     // console.
     lexer.addErrorListener(listener);
     // channel 2 carries the comment tokens
-    CommonTokenStream tokensStream = new CommonTokenStream(lexer, 2);
+    CommonTokenStream tokensStream = new CommonTokenStream(lexer, DB2zSQLLexer.COMMENTS);
 
     List<Token> tokens = new ArrayList<>();
 
