@@ -49,7 +49,7 @@ public class DB2ParserProcessor implements ParserProcessor<SQLParseOutput> {
     }
 
     // Built directly rather than taken from Spring, so every call makes a fresh lexer and parser.
-    DB2ParseTreeProvider.Response response = (new DB2ParseTreeProvider()).get(input);
+    DB2ParseTreeProvider.Response response = new DB2ParseTreeProvider().get(input);
     ParseTree tree = response.getParseTree();
     // The tree is null only for blank input, and then the listener is null too. Returning here
     // avoids calling getErrors on null.
@@ -134,6 +134,6 @@ public class DB2ParserProcessor implements ParserProcessor<SQLParseOutput> {
     return tokens.stream()
         .map(t -> t.getText().length())
         .reduce(Integer::sum)
-        .orElse(Integer.valueOf(0));
+        .orElse(0);
   }
 }
