@@ -98,13 +98,13 @@ public class SnowflakeParserProcessor implements ParserProcessor<SQLParseOutput>
         lexer.removeErrorListener(ConsoleErrorListener.INSTANCE);
         lexer.addErrorListener(listener);
 
-        // only tokens sent to lexer channel 2 are counted
-        final CommonTokenStream tokensStream = new CommonTokenStream(lexer, 2);
+        // only tokens sent to the lexer's COMMENTS channel are counted
+        final CommonTokenStream tokensStream = new CommonTokenStream(lexer, SnowflakeLexer.COMMENTS);
 
         final List<Token> tokens = new ArrayList<>();
-        // -1 is Token.EOF, so the loop ends before EOF and EOF's text is never counted; LT and LA
-        // skip tokens on other channels.
-        while (tokensStream.LA(1) != -1) {
+        // The loop ends before EOF, so EOF's text is never counted; LT and LA skip tokens on other
+        // channels.
+        while (tokensStream.LA(1) != Token.EOF) {
             tokens.add(tokensStream.LT(1));
             tokensStream.consume();
         }
