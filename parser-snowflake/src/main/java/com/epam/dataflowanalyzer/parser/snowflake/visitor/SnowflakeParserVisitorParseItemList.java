@@ -57,7 +57,7 @@ public class SnowflakeParserVisitorParseItemList
         // so all four names are reported.
         Stream<SnowflakeParser.Object_refContext> tablesFromJoin =
                 ctx.table_source().stream()
-                        .<SnowflakeParser.Join_clauseContext>flatMap(ts -> ts.table_source_item_joined().join_clause().stream())
+                        .flatMap(ts -> ts.table_source_item_joined().join_clause().stream())
                         .map(jc -> jc.object_ref());
         // The name is the object_name text as written, so `db.sch.t` stays one string and is not
         // split or normalised. A subquery, VALUES or FLATTEN source has no object_name and adds no name.
