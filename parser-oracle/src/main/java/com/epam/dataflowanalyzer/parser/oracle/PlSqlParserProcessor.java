@@ -99,7 +99,7 @@ public class PlSqlParserProcessor implements ParserProcessor<OracleSQLParseOutpu
         lexer.removeErrorListener(ConsoleErrorListener.INSTANCE);
         lexer.addErrorListener(parsingErrorListener);
         // collects the tokens of channel 2 and sums the lengths of their text
-        CommonTokenStream tokensStream = new CommonTokenStream(lexer, 2);
+        CommonTokenStream tokensStream = new CommonTokenStream(lexer, PlSqlLexer.COMMENTS);
         List<Token> tokens = new ArrayList<>();
 
         // A stream bound to channel 2 makes LA, LT and consume skip tokens on other channels, so
