@@ -13,7 +13,6 @@ import com.epam.dataflowanalyzer.parser.oracle.model.OracleParseEntity;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -34,7 +33,7 @@ public class OracleParserDependenciesResolver extends ParserDependenciesResolver
         entities.stream()
                 .map(entity -> (OracleParseEntity) entity)
                 .forEach(entity ->
-                        entity.setRuntimeObjects((Map) database.getSnapshotAttributes()
+                        entity.setRuntimeObjects(database.getSnapshotAttributes()
                                 .getRuntimeObjects()
                                 .getObject()));
 
