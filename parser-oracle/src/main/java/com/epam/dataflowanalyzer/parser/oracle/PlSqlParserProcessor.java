@@ -48,8 +48,8 @@ public class PlSqlParserProcessor implements ParserProcessor<OracleSQLParseOutpu
         // errors.
         if (input == null || input.trim().isEmpty())
             return parseResult;
-        PlSqlParseTreeProvider.Response plSqlParseTreeProviderReponse = new PlSqlParseTreeProvider().get(input);
-        ParseTree parseTree = plSqlParseTreeProviderReponse.getParseTree();
+        PlSqlParseTreeProvider.Response plSqlParseTreeProviderResponse = new PlSqlParseTreeProvider().get(input);
+        ParseTree parseTree = plSqlParseTreeProviderResponse.getParseTree();
         // The provider's isBlank treats all Unicode whitespace as blank, but trim() strips only
         // characters up to space. Input made of other whitespace therefore gets past the check
         // above and reaches here with a null tree.
@@ -78,7 +78,7 @@ public class PlSqlParserProcessor implements ParserProcessor<OracleSQLParseOutpu
 
         // Holds both lexer and parser errors from the single parse above; this comment-counting
         // pass adds none.
-        parseResult.setParsingErrors(plSqlParseTreeProviderReponse.getParsingErrorListener().getErrors());
+        parseResult.setParsingErrors(plSqlParseTreeProviderResponse.getParsingErrorListener().getErrors());
 
         return parseResult;
     }

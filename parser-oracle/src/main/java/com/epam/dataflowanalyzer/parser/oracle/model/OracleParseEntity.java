@@ -73,7 +73,7 @@ public class OracleParseEntity extends ParseEntity {
      * With parts [proc, pkg, hr], position 2 gives "hr". If that segment is a key of
      * runtimeObjects, it names a runtime object rather than a schema, so the default is returned.
      */
-    public String getSchemaName(final String defaultSchame) {
+    public String getSchemaName(final String defaultSchema) {
         int position = 1;
         if (nameParts.size() > 2) {
             position = 2;
@@ -81,9 +81,9 @@ public class OracleParseEntity extends ParseEntity {
         String schemaName = MoreListUtils.get(nameParts, position);
         String upperSchema = Optional.ofNullable(schemaName).map(String::toUpperCase).orElse(null);
         if (runtimeObjects.containsKey(upperSchema)) {
-            return defaultSchame;
+            return defaultSchema;
         }
-        return MoreListUtils.get(nameParts, position, defaultSchame);
+        return MoreListUtils.get(nameParts, position, defaultSchema);
     }
 
     public String getDatabaseName(final String defaultDbName) {
