@@ -1,6 +1,6 @@
 /*
  * Oracle SQL and PL/SQL parser: a plain stand-in for the dialect's full grammar, written for this
- * project. The rules that the 017 visitors and the processor reach parse real Oracle statements:
+ * project. The rules that the visitors and the processor reach parse real Oracle statements:
  * queries with joins, comma joins, subquery factoring, hierarchical queries, set operators, analytic
  * functions and CASE; INSERT, UPDATE, DELETE, MERGE; DB links; CREATE/ALTER/DROP of tables, views,
  * procedures, functions, packages and package bodies; anonymous blocks, cursors, EXECUTE IMMEDIATE,
