@@ -51,8 +51,8 @@ public class MssqlParserProcessor implements ParserProcessor<SQLParseOutput> {
         if (Objects.isNull(program) || program.isEmpty()) {
             return new SQLParseOutput();
         }
-        MssqlParseTreeProvider.Response parseTree = new MssqlParseTreeProvider().get(program);
-        ParseTree tree = parseTree.getParseTree();
+        MssqlParseTreeProvider.Response parseTreeResponse = new MssqlParseTreeProvider().get(program);
+        ParseTree tree = parseTreeResponse.getParseTree();
         // Blank input gives no tree and no listener. Returning here also keeps getErrors() from
         // being called on null.
         if (Objects.isNull(tree)) {
@@ -94,7 +94,7 @@ public class MssqlParserProcessor implements ParserProcessor<SQLParseOutput> {
                 .setCommentedCharactersCount(commentedCharactersCount)
                 .setExecCount(execCount)
                 .setCaseExpressionCount(caseExpressionCount)
-                .setParsingErrors(parseTree.getParsingErrorListener().getErrors());
+                .setParsingErrors(parseTreeResponse.getParsingErrorListener().getErrors());
     }
 
     /**
