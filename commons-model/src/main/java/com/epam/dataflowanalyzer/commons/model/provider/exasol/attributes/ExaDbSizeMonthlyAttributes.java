@@ -284,7 +284,7 @@ public class ExaDbSizeMonthlyAttributes implements Serializable {
         final ExaDbSizeMonthlyAttributes other = (ExaDbSizeMonthlyAttributes) o;
         // Asks the other object whether it accepts this class as well. A subclass that overrides
         // canEqual can then refuse equality, and equals stays symmetric in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Each field comparison treats two nulls as equal and a null against a value as unequal,
         // without calling equals on null.
         final Object this$rawObjectSizeAvg = this.getRawObjectSizeAvg();
