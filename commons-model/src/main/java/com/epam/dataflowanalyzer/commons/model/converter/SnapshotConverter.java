@@ -17,6 +17,7 @@ import java.io.Serializable;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.zip.Deflater;
 
 import lombok.SneakyThrows;
 
@@ -50,7 +51,7 @@ public class SnapshotConverter implements AttributeConverter<SnapshotType<?>, St
             return mapper.writeValueAsString(snapshot);
         }
         // Non-JSON modes store the Java-serialized object compressed and Base64-encoded
-        final byte[] bytes = CompressionUtils.compress(SerializationUtils.serialize((Serializable) snapshot.getObject()), 9);
+        final byte[] bytes = CompressionUtils.compress(SerializationUtils.serialize((Serializable) snapshot.getObject()), Deflater.BEST_COMPRESSION);
         return mapper.writeValueAsString(SnapshotType.of(mode, Base64.getEncoder().encodeToString(bytes)));
     }
 
