@@ -58,8 +58,8 @@ public class JsonMetadataMapperService {
      * setFailOnUnknownId(false) lets beans marked with the "ignore-source-content" filter
      * serialize every property instead of failing.
      */
-    private ObjectWriter jsonWriter(final boolean metadataWithRelations) {
-        return metadataWithRelations
+    private ObjectWriter jsonWriter(final boolean ignoreSourceContent) {
+        return ignoreSourceContent
             ? jsonMapper.writer(ignoreSourceContent())
             : jsonMapper.writer(new SimpleFilterProvider().setFailOnUnknownId(false));
     }
