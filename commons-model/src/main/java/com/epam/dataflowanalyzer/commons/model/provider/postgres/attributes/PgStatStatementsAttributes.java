@@ -43,7 +43,7 @@ public class PgStatStatementsAttributes implements Serializable {
     @Column(name = "min_exec_time")
     private Double minExecTime;
 
-    @Column(name = "max_exec_time   ")
+    @Column(name = "max_exec_time")
     private Double maxExecTime;
 
     @Column(name = "mean_exec_time")
