@@ -75,7 +75,7 @@ public class SheetInfo extends QlikSenseInventoryObject<SheetInfo> {
      */
     @JsonProperty("qMeta")
     private void setTitle(JsonNode meta) {
-        super.setObjectName((String) JsonUtils.getNodeValue(meta.get("title"), JsonNode::asText));
+        super.setObjectName(JsonUtils.getNodeValue(meta.get("title"), JsonNode::asText));
     }
 
     public LocalDateTime getCreatedDate() {
@@ -150,7 +150,7 @@ public class SheetInfo extends QlikSenseInventoryObject<SheetInfo> {
         if (o == this) return true;
         if (!(o instanceof SheetInfo)) return false;
         final SheetInfo other = (SheetInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         return true;
     }
@@ -162,8 +162,7 @@ public class SheetInfo extends QlikSenseInventoryObject<SheetInfo> {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     /**

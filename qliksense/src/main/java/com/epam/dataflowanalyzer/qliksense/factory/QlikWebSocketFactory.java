@@ -61,7 +61,7 @@ public class QlikWebSocketFactory {
     @Bean
     public WebSocketClient newClient() {
         return new QlikWebSocketClient(
-                webSocketProperties.maxBufferSize(), headers, mapper, Integer.valueOf(webSocketProperties.timeout())
+                webSocketProperties.maxBufferSize(), headers, mapper, webSocketProperties.timeout()
         );
     }
 

@@ -105,7 +105,7 @@ public class FieldAttributes implements Serializable {
         if (o == this) return true;
         if (!(o instanceof FieldAttributes)) return false;
         final FieldAttributes other = (FieldAttributes) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$autoSort = this.getAutoSort();
         final Object other$autoSort = other.getAutoSort();
         if (this$autoSort == null ? other$autoSort != null : !this$autoSort.equals(other$autoSort)) return false;

@@ -124,7 +124,7 @@ public class LineageInfoAttributes implements Serializable {
         if (o == this) return true;
         if (!(o instanceof LineageInfoAttributes)) return false;
         final LineageInfoAttributes other = (LineageInfoAttributes) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$inputTables = this.getInputTables();
         final Object other$inputTables = other.getInputTables();
         if (this$inputTables == null ? other$inputTables != null : !this$inputTables.equals(other$inputTables))
