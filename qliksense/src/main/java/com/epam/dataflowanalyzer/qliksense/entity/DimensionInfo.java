@@ -37,7 +37,7 @@ public class DimensionInfo extends QlikSenseInventoryObject<DimensionInfo> {
      * The cId inside qDef becomes both the object name and the internal id, as for measures.
      */
     @JsonProperty("qDef")
-    private void setDocName(JsonNode definition) {
+    private void setDefinitionId(JsonNode definition) {
         final String id = JsonUtils.getNodeValue(definition.get("cId"), JsonNode::asText);
         super.setObjectName(id);
         super.setInternalId(id);

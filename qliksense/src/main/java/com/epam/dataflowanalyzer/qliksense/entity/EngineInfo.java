@@ -68,7 +68,7 @@ public class EngineInfo extends QlikSenseInventoryObject<EngineInfo> {
      * has no field of its own for it. The setter is private, and only Jackson calls it.
      */
     @JsonProperty("product")
-    private void setDocName(JsonNode name) {
+    private void setProductName(JsonNode name) {
         super.setObjectName(JsonUtils.getNodeValue(name, JsonNode::asText));
     }
 

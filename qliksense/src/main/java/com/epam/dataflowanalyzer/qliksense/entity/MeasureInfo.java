@@ -53,7 +53,7 @@ public class MeasureInfo extends QlikSenseInventoryObject<MeasureInfo> {
      * get returns null, and the stored value is whatever JsonUtils yields for null.
      */
     @JsonProperty("qDef")
-    private void setDocName(JsonNode definition) {
+    private void setDefinitionId(JsonNode definition) {
         final String id = JsonUtils.getNodeValue(definition.get("cId"), JsonNode::asText);
         super.setObjectName(id);
         super.setInternalId(id);

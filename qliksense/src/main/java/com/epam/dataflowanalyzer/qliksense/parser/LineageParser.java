@@ -40,9 +40,9 @@ public class LineageParser implements EntityParser<LineageInfo> {
     }
 
     @Override
-    public void skip(LineageInfo application) {
-        application.getProcessingAttributes().setParsingStatus(ProcessingStatus.SKIPPED);
-        repository.save(application);
+    public void skip(LineageInfo lineage) {
+        lineage.getProcessingAttributes().setParsingStatus(ProcessingStatus.SKIPPED);
+        repository.save(lineage);
     }
 
 }
