@@ -98,6 +98,7 @@ class CoreUtilitiesTest {
         final byte[] compressed = CompressionUtils.compress(input, 9);
         assertThat(compressed.length).isLessThan(input.length);
         assertThat(CompressionUtils.decompress(compressed)).isEqualTo(input);
+        assertThat(CompressionUtils.decompress(CompressionUtils.compress(new byte[0], 9))).isEmpty();
         // Truncated input used to spin forever in the inflate loop.
         assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThatThrownBy(
                 () -> CompressionUtils.decompress(Arrays.copyOf(compressed, compressed.length / 2)))

@@ -48,8 +48,8 @@ public class CompressionUtils {
                 int readCount = decompressor.inflate(readBuffer);
                 if (readCount > 0) {
                     decompressed.write(readBuffer, 0, readCount);
-                } else if (decompressor.needsInput() || decompressor.needsDictionary()) {
-                    // Empty, truncated or incomplete input: inflate would return 0 forever.
+                } else if (!decompressor.finished() && (decompressor.needsInput() || decompressor.needsDictionary())) {
+                    // Unfinished stream on empty, truncated or incomplete input: inflate would return 0 forever.
                     throw new DataFormatException("Incomplete compressed data");
                 }
             }
